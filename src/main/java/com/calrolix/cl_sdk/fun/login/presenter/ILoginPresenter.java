@@ -1,0 +1,5 @@
+package com.calrolix.cl_sdk.fun.login.presenter;
+
+public interface ILoginPresenter {
+    void login(String username, String pwd);
+}

@@ -1,0 +1,5 @@
+package com.calrolix.cl_sdk.fun.pay.presenter;
+
+public interface IPrePayPresenter {
+    void prePay();
+}

@@ -1,0 +1,11 @@
+package com.calrolix.cl_sdk.fun.upgrade.view;
+
+/**
+ * Callbacks the upgrade presenter uses to update the dialog and host activity.
+ */
+public interface IUpgradeDialog {
+    void updateProgress(float f);
+    void dismissMyDialog();
+    void getInstallPermission();
+    void finishActivity();
+}

@@ -1,0 +1,15 @@
+package com.calrolix.cl_sdk.http;
+
+import com.calrolix.cl_sdk.CLSdk;
+
+public class HttpConstants {
+    //SDK版本号
+    public static final String SDK_VERSION = "1.3.3";
+    /**
+     * Fixed once when this class loads, so the SDK params must be ready first. A CL_HOST_URL entry
+     * replaces the default host.
+     */
+    public static final String HOST_URL = CLSdk.getInstance().getSDKParams().contains("CL_HOST_URL")?CLSdk.getInstance().getSDKParams().getString("CL_HOST_URL"):"https://api.gamesdk.example/";
+    public static final String HOST_ACTION_LOG="https://click.gamesdk.example/";
+    public static final String HOST_UP_LOG="https://flogs.logsvc.example/";
+}
