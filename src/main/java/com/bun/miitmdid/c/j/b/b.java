@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.bun.miitmdid.c.d.a_2;
+
 /**
  * Every method is native and the constructor is private, so instances come only through native
  * code such as a(Context).
