@@ -13,4 +13,4 @@ for a in aar/*.aar; do
 done
 mkdir -p generated-sources/r
 aapt package -f -m --auto-add-overlay -J generated-sources/r -M ../src/main/AndroidManifest.xml $res \
-  -A "${CL_ASSETS:-../src/test/assets}" --extra-packages "${pkgs#:}" -I /usr/share/android-framework-res/framework-res.apk -F resources.ap_
+  -A "${CL_ASSETS:-../example/assets}" --extra-packages "${pkgs#:}" -I /usr/share/android-framework-res/framework-res.apk -F resources.ap_

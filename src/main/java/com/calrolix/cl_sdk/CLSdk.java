@@ -776,10 +776,10 @@ public class CLSdk {
     }
 
     public void onStop() {
-        listCallback.add(new CallbackBean("onPause"));
+        listCallback.add(new CallbackBean("onStop"));
         if (activityCallbacks != null) {
             for (IActivityCallback callback : activityCallbacks) {
-                callback.onPause(mActivity);
+                callback.onStop(mActivity);
             }
         }
     }

@@ -7,9 +7,9 @@ public class HttpConstants {
     public static final String SDK_VERSION = "1.3.3";
     /**
      * Fixed once when this class loads, so the SDK params must be ready first. A CL_HOST_URL entry
-     * replaces the default host.
+     * replaces the default host, as CL_ACTION_LOG_URL and CL_UP_LOG_URL do for the two log hosts.
      */
     public static final String HOST_URL = CLSdk.getInstance().getSDKParams().contains("CL_HOST_URL")?CLSdk.getInstance().getSDKParams().getString("CL_HOST_URL"):"https://api.gamesdk.example/";
-    public static final String HOST_ACTION_LOG="https://click.gamesdk.example/";
-    public static final String HOST_UP_LOG="https://flogs.logsvc.example/";
+    public static final String HOST_ACTION_LOG=CLSdk.getInstance().getSDKParams().contains("CL_ACTION_LOG_URL")?CLSdk.getInstance().getSDKParams().getString("CL_ACTION_LOG_URL"):"https://click.gamesdk.example/";
+    public static final String HOST_UP_LOG=CLSdk.getInstance().getSDKParams().contains("CL_UP_LOG_URL")?CLSdk.getInstance().getSDKParams().getString("CL_UP_LOG_URL"):"https://flogs.logsvc.example/";
 }

@@ -16,6 +16,8 @@ import com.calrolix.cl_sdk.model.SdkModel;
 import com.calrolix.cl_sdk.utils.SdkTools;
 import com.calrolix.cl_sdk.utils.SharedPreferenceHelper;
 
+import java.util.Set;
+
 /**
  * Builds a signed request per call and always answers the listener, even on network failure.
  */
@@ -42,7 +44,7 @@ public class MsgModel implements IMsgModel {
                     // Items whose id is found in the locally stored read-announcement record are
                     // shown as read.
                     for (MsgBean.DataBean dataBean : bean.getData()) {
-                        String readedArrays = SharedPreferenceHelper.getReadedAnnouncementsId(CLSdk.getInstance().getContext());
+                        Set<String> readedArrays = SharedPreferenceHelper.getReadedAnnouncementsId(CLSdk.getInstance().getContext());
                         if (readedArrays.contains(dataBean.getId() + "")) {
                             dataBean.setReaded(1);
                         }

@@ -1,0 +1,52 @@
+package com.calrolix.cl_sdk;
+
+/**
+ * Role the game logged in with.
+ */
+public class RoleLoginInfo {
+    private String role_id;
+    private String role_name;
+    private String server_id;
+    private String server_name;
+    private String role_lv;
+
+    public String getRole_id() {
+        return role_id;
+    }
+
+    public void setRole_id(String role_id) {
+        this.role_id = role_id;
+    }
+
+    public String getRole_name() {
+        return role_name;
+    }
+
+    public void setRole_name(String role_name) {
+        this.role_name = role_name;
+    }
+
+    public String getServer_id() {
+        return server_id;
+    }
+
+    public void setServer_id(String server_id) {
+        this.server_id = server_id;
+    }
+
+    public String getServer_name() {
+        return server_name;
+    }
+
+    public void setServer_name(String server_name) {
+        this.server_name = server_name;
+    }
+
+    public String getRole_lv() {
+        return role_lv;
+    }
+
+    public void setRole_lv(String role_lv) {
+        this.role_lv = role_lv;
+    }
+}

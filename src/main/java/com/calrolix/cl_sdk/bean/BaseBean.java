@@ -1,0 +1,26 @@
+package com.calrolix.cl_sdk.bean;
+
+/**
+ * Common answer fields; each subclass declares its own data.
+ */
+public class BaseBean {
+
+    private int error_code;
+    private String message;
+
+    public int getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(int error_code) {
+        this.error_code = error_code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
