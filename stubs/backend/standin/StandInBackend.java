@@ -1,4 +1,5 @@
 // Stand-in for the SDK's backend (the game's sign-in and billing server): it answers the paths the SDK calls.
+package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -108,6 +109,11 @@ public class StandInBackend {
             o.firstPay = a == null || a.paidOrders++ == 0 ? 1 : 0;
         }
         return true;
+    }
+
+    /** Tests only: the last SMS code sent to a phone for a type, as the user reads it off the console. */
+    public synchronized String smsCode(String phone, int type) {
+        return codes.get(phone + "#" + type);
     }
 
     private void handle(HttpExchange ex) throws IOException {
