@@ -2,6 +2,7 @@ package com.calrolix.cl_sdk;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public abstract class SdkTestCase {
     @Before
     public void startBackend() throws Exception {
         if (backend == null) {
-            backend = new StandInBackend(18080);
+            backend = new StandInBackend(Uri.parse(CLSdk.getInstance().getSDKParams().getString("CL_HOST_URL")).getPort());
             backend.start();
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
