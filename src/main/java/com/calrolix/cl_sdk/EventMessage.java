@@ -15,8 +15,4 @@ public class EventMessage {
     public int getType() {
         return type;
     }
-
-    public String getMsg() {
-        return msg;
-    }
 }

@@ -57,10 +57,6 @@ public class UserModel {
         this.identity = identity;
     }
 
-    public int getVip() {
-        return vip;
-    }
-
     public void setVip(int vip) {
         this.vip = vip;
     }
