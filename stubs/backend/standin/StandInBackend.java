@@ -64,6 +64,8 @@ public class StandInBackend {
     private final Map<String, String> codes = new HashMap<>();    // phone#type -> last SMS code
     private final Map<String, Order> orders = new HashMap<>();
     private int nextUserId = 10001, nextDevice = 1, nextOrder = 1;
+    private int upgrade;        // upgrade mode api/init offers
+    private String initRefusal; // api/init error message while set
 
     public StandInBackend(int port) {
         this.port = port;
@@ -111,6 +113,16 @@ public class StandInBackend {
         return true;
     }
 
+    /** Tests only: the operator publishes a new version (upgrade mode 1 forced, 3 optional), or withdraws it with 0. */
+    public synchronized void offerUpgrade(int mode) {
+        upgrade = mode;
+    }
+
+    /** Tests only: api/init answers an error with this message (the operator closes the game), or works again for null. */
+    public synchronized void refuseInit(String message) {
+        initRefusal = message;
+    }
+
     /** Tests only: the last SMS code sent to a phone for a type, as the user reads it off the console. */
     public synchronized String smsCode(String phone, int type) {
         return codes.get(phone + "#" + type);
@@ -127,6 +139,9 @@ public class StandInBackend {
             if (path.startsWith("pay/")) {
                 body = payPage(path.substring(4));
                 type = "text/html; charset=utf-8";
+            } else if (path.equals("upgrade.apk")) {
+                body = "PK stand-in build of the game";
+                type = "application/vnd.android.package-archive";
             } else {
                 Map<String, Object> r = answer(path, p);
                 body = r == null ? null : json(r);
@@ -150,10 +165,11 @@ public class StandInBackend {
         Account a = tokens.get(token);
         switch (path) {
             case "api/init": {
+                if (initRefusal != null) return err(initRefusal, null);
                 String dev = p.getOrDefault("device_id", "");
                 if (!dev.matches("\\d+")) dev = String.valueOf(nextDevice++);
-                return ok(list(map("device_id", dev, "token", randomText(32), "upgrade", 0,
-                        "upgrade_url", "", "ban_emulator", 0)));
+                return ok(list(map("device_id", dev, "token", randomText(32), "upgrade", upgrade,
+                        "upgrade_url", upgrade == 0 ? "" : "http://127.0.0.1:" + port() + "/upgrade.apk", "ban_emulator", 0)));
             }
             case "api/cfg":
                 return ok(list(map("bg", "", "h5_game_url", "", "sdk_hide", 0, "identity_login", 1,
