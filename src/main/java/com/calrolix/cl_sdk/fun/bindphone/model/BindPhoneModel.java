@@ -40,7 +40,6 @@ public class BindPhoneModel implements IBindPhoneModel {
         new HttpRequest().request(1, smsCodeEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean t) {
-                UserModel.getInstance().setBind(1);
                 onBindPhoneListener.onGetCodeCallback(t.getError_code(), t.getMessage());
             }
 
@@ -69,6 +68,9 @@ public class BindPhoneModel implements IBindPhoneModel {
         new HttpRequest().request(6, bindPhoneEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean t) {
+                if (t.getError_code() == 0) {
+                    UserModel.getInstance().setBind(1);
+                }
                 listener.onBindPhoneCallback(t.getError_code(), t.getMessage());
             }
 
