@@ -261,7 +261,7 @@ public class StandInBackend {
                 if (p.getOrDefault("name", "").isEmpty() || p.getOrDefault("id_card", "").length() != 18)
                     return err("姓名或身份证号错误", list());
                 u.identity = "1";
-                return ok(list());
+                return ok(list(map("name", "实名礼包", "code", "SM" + u.id + "R5N8", "content", "元宝x100")));
             }
             case "api/payways":
                 return ok(list(map("pay_ways", list(1, 2))));
