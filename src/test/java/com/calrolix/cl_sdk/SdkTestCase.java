@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.calrolix.cl_sdk.db.DBHelper;
 import com.calrolix.cl_sdk.utils.ResourceUtil;
 import com.calrolix.cl_sdk.view.CustomEditText;
 import com.calrolix.example.ExampleActivity;
@@ -57,6 +58,7 @@ public abstract class SdkTestCase {
             setStatic(Class.forName(c), "instance", null);
         }
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DBHelper.class, "dbHelper", null);
     }
 
     protected static void setStatic(Class<?> c, String name, Object value) throws Exception {
