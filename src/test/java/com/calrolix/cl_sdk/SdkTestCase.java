@@ -57,6 +57,7 @@ public abstract class SdkTestCase {
             setStatic(Class.forName(c), "instance", null);
         }
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(Class.forName("com.calrolix.cl_sdk.db.DBHelper"), "dbHelper", null);
     }
 
     protected static void setStatic(Class<?> c, String name, Object value) throws Exception {
