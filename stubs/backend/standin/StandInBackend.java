@@ -29,6 +29,7 @@ import java.util.Set;
 public class StandInBackend {
 
     private static final int ERR = 1;
+    private static final int TOKEN_EXPIRED = 2300; // the token is unknown: the SDK renews it (api/tn/extend)
     private static final String ND = "1,2"; // ids of the announcements below
     private static final int[] MSG_IDS = {101, 102}; // personal messages every account gets
     private static final BigDecimal PRIZE_POOL = new BigDecimal("100.00");
@@ -63,6 +64,7 @@ public class StandInBackend {
     private final Map<String, Account> tokens = new HashMap<>();  // token -> logged-in account
     private final Map<String, String> codes = new HashMap<>();    // phone#type -> last SMS code
     private final Map<String, Order> orders = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> requests = new HashMap<>(); // path -> parameters, oldest first
     private int nextUserId = 10001, nextDevice = 1, nextOrder = 1;
 
     public StandInBackend(int port) {
@@ -116,6 +118,11 @@ public class StandInBackend {
         return codes.get(phone + "#" + type);
     }
 
+    /** Tests only: the parameters of every request the path got, oldest first. */
+    public synchronized List<Map<String, String>> requests(String path) {
+        return new ArrayList<>(requests.getOrDefault(path, new ArrayList<>()));
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> p = new LinkedHashMap<>();
@@ -124,6 +131,7 @@ public class StandInBackend {
         System.out.println(ex.getRequestMethod() + " /" + path + " " + p);
         String body, type;
         synchronized (this) {
+            requests.computeIfAbsent(path, k -> new ArrayList<>()).add(p);
             if (path.startsWith("pay/")) {
                 body = payPage(path.substring(4));
                 type = "text/html; charset=utf-8";
@@ -163,7 +171,8 @@ public class StandInBackend {
                                 "player_qq_group", list(map("id", "612345678", "key", "k8Jd2fQx"))))));
             case "api/role/register":
             case "api/role/login":
-                if (a != null) a.role = new HashMap<>(p);
+                if (a == null) return reply(TOKEN_EXPIRED, "登录已失效", null);
+                a.role = new HashMap<>(p);
                 return ok(null);
             case "api/tn/extend":
                 return ok(null);
