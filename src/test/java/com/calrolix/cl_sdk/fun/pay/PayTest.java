@@ -1,0 +1,130 @@
+package com.calrolix.cl_sdk.fun.pay;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.calrolix.cl_sdk.CLSdk;
+import com.calrolix.cl_sdk.PayInfo;
+import com.calrolix.cl_sdk.SdkTestCase;
+import com.calrolix.cl_sdk.fun.pay.view.PayView;
+import com.calrolix.cl_sdk.fun.realname.view.RealNameView;
+import com.calrolix.cl_sdk.fun.register.view.RegisterView;
+import com.calrolix.cl_sdk.model.UserModel;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pay (job 17) and the ad and action reports of register and pay (job 24). */
+public class PayTest extends SdkTestCase {
+    private static final Set<String> CHANNELS = new TreeSet<>(Set.of("toutiao", "gdt", "ali", "kuaishou"));
+
+    /** Turns the toggles on as a game's config would; the SDK reads its params as the app starts. */
+    private void togglesOn() throws Exception {
+        for (String t : new String[]{"TT", "GDT", "ALI", "KUAISHOU", "BUGLY"}) {
+            CLSdk.getInstance().getSDKParams().put(t + "_TOGGLE", "1");
+        }
+        Method read = CLSdk.class.getDeclaredMethod("initParams");
+        read.setAccessible(true);
+        read.invoke(CLSdk.getInstance());
+    }
+
+    private void signIn() {
+        startGame();
+        click(await(RegisterView.class), "onekey_register");
+        waitUntil(() -> lastCallback().startsWith("onLoginResult 0"));
+    }
+
+    private static void pay() {
+        PayInfo info = new PayInfo();
+        info.setMoney(600);
+        info.setGoods("60钻石");
+        CLSdk.getInstance().pay(info);
+    }
+
+    /** The channels that got the action through api/android-log. */
+    private static Set<String> reported(String action, String key, String value) {
+        Set<String> channels = new TreeSet<>();
+        for (Map<String, String> r : backend.requests("api/android-log")) {
+            if (action.equals(r.get("action")) && value.equals(r.get(key))) {
+                channels.add(r.get("channel"));
+            }
+        }
+        return channels;
+    }
+
+    private static boolean logged(String tag, String msg) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(msg));
+    }
+
+    private static long polls(String orderId) {
+        return backend.requests("api/order/status").stream().filter(r -> orderId.equals(r.get("order_id"))).count();
+    }
+
+    /** Job 17: a verified user pays; status polling goes on while the order is unpaid, then the payment is reported. */
+    @Test
+    public void verifiedUserPaysAndThePaymentIsReported() throws Exception {
+        togglesOn();
+        signIn();
+        CLSdk.getInstance().cpRealName("张三", "11010519491231002X");
+        waitUntil(() -> !TextUtils.isEmpty(UserModel.getInstance().getIdentity()));
+        pay();
+        PayView pay = await(PayView.class);
+        waitUntil(() -> view(pay, "alipay_layout").getVisibility() == View.VISIBLE);
+        click(pay, "alipay");
+        WebView page = view(pay, "webview");
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        String orderId = Uri.parse(shadowOf(page).getLastLoadedUrl()).getLastPathSegment();
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(40));
+        waitUntil(() -> polls(orderId) == 1);
+        assertTrue(backend.markPaid(orderId));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(40));
+        waitUntil(() -> reported("pay", "money", "6").equals(CHANNELS));
+        assertEquals(2, polls(orderId));
+        assertTrue(logged("AppLog", "purchase 6¥ true") && logged("GDTAction", "purchase 600CNY true")
+                && logged("GismSDK", "event pay 6.0 true") && logged("TurboAgent", "order payed 6.0"));
+    }
+
+    /** Job 17: an unverified user gives a real name (kind 2) before the pay page shows. */
+    @Test
+    public void unverifiedUserVerifiesBeforePaying() {
+        signIn();
+        RealNameView atLogin = await(RealNameView.class);
+        pay();
+        waitUntil(() -> showing(RealNameView.class) != atLogin);
+        RealNameView realName = showing(RealNameView.class);
+        type(realName, "et_account", "张三");
+        type(realName, "et_pwd", "11010519491231002X");
+        click(realName, "btn_ok");
+        await(PayView.class);
+        List<Map<String, String>> sent = backend.requests("api/identify");
+        assertEquals("2", sent.get(sent.size() - 1).get("type"));
+    }
+
+    /** Job 24: with the toggles on, a new account is reported to each ad SDK and through api/android-log; Bugly starts. */
+    @Test
+    public void registerIsReported() throws Exception {
+        togglesOn();
+        signIn();
+        String userId = lastCallback().split(" ")[3];
+        waitUntil(() -> reported("register", "username", userId).equals(CHANNELS));
+        assertTrue(logged("AppLog", "register mobile true") && logged("GDTAction", "register mobile true")
+                && logged("GismSDK", "event register mobile true") && logged("TurboAgent", "register"));
+        assertFalse(ShadowLog.getLogsForTag("CrashReport").isEmpty());
+    }
+}
