@@ -1,0 +1,294 @@
+package com.calrolix.cl_sdk.view.floatbutton;
+
+import android.content.ClipboardManager;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrolix.cl_sdk.CLSdk;
+import com.calrolix.cl_sdk.EventMessage;
+import com.calrolix.cl_sdk.RoleCreateInfo;
+import com.calrolix.cl_sdk.bean.MsgBean;
+import com.calrolix.cl_sdk.fun.UserTestCase;
+import com.calrolix.cl_sdk.fun.bindphone.view.BindPhoneView;
+import com.calrolix.cl_sdk.fun.customer_services.view.ServicesView;
+import com.calrolix.cl_sdk.fun.gift.view.GiftView;
+import com.calrolix.cl_sdk.fun.login.view.LoginView;
+import com.calrolix.cl_sdk.fun.message.view.MsgDetailView;
+import com.calrolix.cl_sdk.fun.message.view.MsgListView;
+import com.calrolix.cl_sdk.fun.message.view.MsgView;
+import com.calrolix.cl_sdk.fun.redpacket.view.RedPacketView;
+import com.calrolix.cl_sdk.fun.redpacket.view.RulesActivityView;
+import com.calrolix.cl_sdk.fun.redpacket.view.WithdrawCashView;
+import com.calrolix.cl_sdk.fun.register.view.RegisterView;
+import com.calrolix.cl_sdk.model.UserModel;
+import com.calrolix.cl_sdk.utils.ResourceUtil;
+import com.calrolix.cl_sdk.utils.SharedPreferenceHelper;
+import com.calrolix.cl_sdk.view.dialog.TipsDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 11, 13-16: the float ball and the dialogs its menu opens (messages, gifts, customer service, red packets). */
+public class FloatMenuTest extends UserTestCase {
+
+    private int id(String name) {
+        return ResourceUtil.getId(game, name);
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private ListView msgList(MsgView mv, String name) {
+        return ((MsgListView) field(mv, name)).getView().findViewById(id("listview"));
+    }
+
+    private String clip() {
+        return game.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The manager of the float ball that login showed (it adds itself as a window). */
+    private FloatBallManager manager() {
+        return (FloatBallManager) windows().stream().filter(v -> v instanceof FloatBallManager).findFirst().get();
+    }
+
+    private FloatBallManager login(String user) {
+        register(user);
+        return manager();
+    }
+
+    private void openMenu(FloatBallManager m, String button) {
+        m.floatBall.performClick();
+        m.floatMenu.getMenu().findViewById(id(button)).performClick();
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** The ball sits on the game's window, drags, docks at the nearer edge, opens the menu; hide hides it. */
+    @Test
+    public void floatBall() {
+        FloatBallManager m = login("menuball");
+        FloatBall ball = m.floatBall;
+        assertTrue(ball.isAttachedToWindow());
+        assertEquals(game.getWindow().getDecorView().getWindowToken(), m.floatBallParams.token);
+        int y0 = m.floatBallParams.y;
+        touch(ball, MotionEvent.ACTION_DOWN, 10, 100);
+        touch(ball, MotionEvent.ACTION_MOVE, 60, 150);
+        assertEquals(50, m.floatBallParams.x);
+        assertEquals(y0 + 50, m.floatBallParams.y);
+        touch(ball, MotionEvent.ACTION_UP, m.getScreenWidth() - 20, 150);
+        assertEquals(m.getScreenWidth() - ball.width, m.floatBallParams.x);
+        assertFalse(game.getSharedPreferences(FloatWindowConstants.PREFS_FILE, 0).getBoolean("align", true));
+
+        ball.performClick();
+        View menu = m.floatMenu.getMenu();
+        waitUntil(menu::isAttachedToWindow);
+        View dot = menu.findViewById(id("unread_point"));
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertTrue((boolean) field(ball, "hasNewMessage"));
+        SharedPreferenceHelper.addReadedAnnouncementsId(game, 1);
+        SharedPreferenceHelper.addReadedAnnouncementsId(game, 2);
+        UserModel.getInstance().setPn(2);
+        EventBus.getDefault().post(new EventMessage(1, ""));
+        waitUntil(() -> dot.getVisibility() == View.INVISIBLE);
+        assertFalse((boolean) field(ball, "hasNewMessage"));
+
+        CLSdk.getInstance().hideFloatBall();
+        waitUntil(() -> ball.getVisibility() == View.GONE);
+        waitUntil(() -> !menu.isAttachedToWindow());
+    }
+
+    /** Both message tabs load page 1 then an empty page 2; each detail is shown; reading all clears the dots, and stays read. */
+    @Test
+    public void messages() {
+        FloatBallManager m = login("menumsg");
+        openMenu(m, "btn_notice");
+        View menuDot = m.floatMenu.getMenu().findViewById(id("unread_point"));
+        MsgView mv = await(MsgView.class);
+        ViewGroup tabs = view(mv, "nav_layout");
+        String[] lists = {"ggListView", "msgListView"};
+        String[][] texts = {{"公告 #1", "公告 #2"}, {"个人消息 #101", "个人消息 #102"}};
+        for (int t = 0; t < 2; t++) {
+            Object list = field(mv, lists[t]);
+            ListView lv = msgList(mv, lists[t]);
+            waitUntil(() -> lv.getCount() == 2 && (boolean) field(list, "noMoreDatas"));
+            View tabDot = tabs.getChildAt(t).findViewById(id("unread_point"));
+            assertEquals(View.VISIBLE, tabDot.getVisibility());
+            for (int i = 0; i < 2; i++) {
+                lv.performItemClick(null, i, i);
+                MsgDetailView d = await(MsgDetailView.class);
+                TextView content = view(d, "msg_content");
+                waitUntil(() -> content.getVisibility() == View.VISIBLE);
+                assertEquals(texts[t][i], content.getText().toString().trim());
+                click(d, "back");
+            }
+            assertEquals(View.GONE, tabDot.getVisibility());
+        }
+        assertEquals(View.INVISIBLE, menuDot.getVisibility());
+
+        click(mv, "close");
+        m.floatMenu.getMenu().findViewById(id("btn_notice")).performClick();
+        MsgView again = await(MsgView.class);
+        for (String name : lists) {
+            ListView lv = msgList(again, name);
+            waitUntil(() -> lv.getCount() == 2);
+            assertEquals(1, ((MsgBean.DataBean) lv.getItemAtPosition(0)).getReaded());
+            assertEquals(1, ((MsgBean.DataBean) lv.getItemAtPosition(1)).getReaded());
+        }
+    }
+
+    /** GiftView lists the account's codes from api/giftcode; copy puts a code on the clipboard. */
+    @Test
+    public void gifts() {
+        FloatBallManager m = login("menugift");
+        openMenu(m, "btn_gift");
+        GiftView g = await(GiftView.class);
+        ListView lv = view(g, "list_gift");
+        waitUntil(() -> lv.getChildCount() == 2);
+        View row = lv.getChildAt(1);
+        assertEquals("每日礼包", ((TextView) row.findViewById(id("tv_gift_name"))).getText().toString());
+        row.findViewById(id("ly_copy")).performClick();
+        assertEquals("MR" + UserModel.getInstance().getUserId() + "Q7W3", clip());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** ServicesView from the register dialog and the menu: api/cfg's QQ, groups and WeChat; open, copy, no QQ, close. */
+    @Test
+    public void services() {
+        startGame();
+        click(await(RegisterView.class), "service");
+        ServicesView s = await(ServicesView.class);
+        TextView qq = ((ViewGroup) view(s, "ll_qq")).getChildAt(2).findViewById(id("tv_qq_num"));
+        assertEquals("800067890", qq.getText().toString());
+        qq.performClick();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800067890", shadowOf(game).getNextStartedActivity().getDataString());
+        TextView group = ((ViewGroup) view(s, "ll_qq_group")).getChildAt(1).findViewById(id("tv_qq_group_num"));
+        assertEquals("612345678", group.getText().toString());
+        group.performClick();
+        assertTrue(shadowOf(game).getNextStartedActivity().getDataString().endsWith("k%3Dk8Jd2fQx"));
+        assertEquals("calrolix_kf", ((TextView) view(s, "tv_wx_public")).getText().toString());
+        click(s, "tv_copy_wx_public");
+        assertEquals("calrolix_kf", clip());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        qq.performClick();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
+        click(s, "close");
+        RegisterView r = await(RegisterView.class);
+
+        click(r, "onekey_register");
+        waitUntil(() -> lastCallback().startsWith("onLoginResult 0"));
+        openMenu(manager(), "btn_service");
+        click(await(ServicesView.class), "close");
+        assertNull(showing(LoginView.class));
+        assertNull(showing(RegisterView.class));
+    }
+
+    /** Binds the phone with its SMS code, verifies the name and creates a role: then the menu offers RedPacketView. */
+    private RedPacketView openRedPackets(String user, String phone) {
+        FloatBallManager m = login(user);
+        m.floatBall.performClick();
+        assertEquals(View.GONE, m.floatMenu.getMenu().findViewById(id("btn_red_packet")).getVisibility());
+        m.floatBall.performClick();
+        BindPhoneView b = await(BindPhoneView.class);
+        type(b, "et_account", phone);
+        click(b, "et_pwd", "button");
+        waitUntil(() -> backend.smsCode(phone, 1) != null);
+        type(b, "et_pwd", backend.smsCode(phone, 1));
+        click(b, "btn_ok");
+        waitUntil(() -> !b.isShowing());
+        CLSdk.getInstance().cpRealName("张三", "11010519491231002X");
+        waitUntil(() -> !TextUtils.isEmpty(UserModel.getInstance().getIdentity()));
+        RoleCreateInfo role = new RoleCreateInfo();
+        role.setRole_id("r1");
+        role.setRole_name("剑客");
+        role.setServer_id("s1");
+        role.setServer_name("一区");
+        CLSdk.getInstance().roleCreate(role);
+        openMenu(m, "btn_red_packet");
+        RedPacketView rp = await(RedPacketView.class);
+        waitUntil(() -> ((ListView) view(rp, "lv_red_packet_list")).getChildCount() == 2);
+        return rp;
+    }
+
+    /** Red packets: tabs from the list, claim updates the item and balance, rules open, withdraw lowers the balance. */
+    @Test
+    public void redPackets() {
+        RedPacketView rp = openRedPackets("menurp1", "13916160001");
+        ListView lv = view(rp, "lv_red_packet_list");
+        TextView mine = view(rp, "tv_my_red_packet");
+        assertEquals("我的红包: 0.00元", mine.getText().toString());
+        assertEquals("剑客", ((TextView) view(rp, "tv_role_name")).getText().toString());
+        for (int i = 0; i < 2; i++) {
+            lv.getChildAt(i).findViewById(id("tv_btn")).performClick();
+            int row = i;
+            waitUntil(() -> "已领取".equals(((TextView) lv.getChildAt(row).findViewById(id("tv_btn"))).getText().toString()));
+        }
+        assertEquals("我的红包: 2.0元", mine.getText().toString());
+
+        RecyclerView tabs = view(rp, "rv_menu_bar");
+        assertEquals(2, tabs.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            if (((TextView) tabs.getChildAt(i).findViewById(id("tv_menu_bar"))).getText().toString().equals("成长")) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        waitUntil(() -> lv.getChildCount() == 1);
+        assertEquals("未达成", ((TextView) lv.getChildAt(0).findViewById(id("tv_btn"))).getText().toString());
+
+        click(rp, "tv_rules_acti");
+        click(await(RulesActivityView.class), "close");
+
+        click(rp, "tv_withdraw_cash");
+        WithdrawCashView w = await(WithdrawCashView.class);
+        ((EditText) view(w, "et_content")).setText("zs@example.com");
+        GridView amounts = view(w, "gv_withdraw_cash");
+        waitUntil(() -> amounts.getChildCount() == 6);
+        amounts.getChildAt(1).findViewById(id("tv_cash")).performClick();
+        click(w, "btn_ok");
+        waitUntil(() -> !w.isShowing());
+        assertEquals("提现提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("我的红包: 0.00元", mine.getText().toString());
+        click(rp, "close");
+    }
+
+    /** Withdraw refuses an empty Alipay account and an amount above the balance. */
+    @Test
+    public void withdrawChecks() {
+        RedPacketView rp = openRedPackets("menurp2", "13916160002");
+        click(rp, "tv_withdraw_cash");
+        WithdrawCashView w = await(WithdrawCashView.class);
+        click(w, "btn_ok");
+        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(w, "et_content")).setText("zs@example.com");
+        click(w, "btn_ok");
+        assertEquals("提取金额超过最大金额", ((TextView) view(await(TipsDialog.class), "tips_content")).getText().toString());
+        assertTrue(w.isShowing());
+        click(rp, "close");
+    }
+}
