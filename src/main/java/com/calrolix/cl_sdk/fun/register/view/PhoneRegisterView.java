@@ -97,7 +97,7 @@ public class PhoneRegisterView extends BaseDialog implements IRegisterView, View
 
     @Override
     public void showToast(String msg) {
-
+        ToastUtil.showToast(mContext, msg);
     }
 
     @Override
