@@ -6,18 +6,14 @@ import android.os.Process;
 import android.view.View;
 
 import com.calrolix.cl_sdk.fun.log.LogModel;
-import com.calrolix.cl_sdk.fun.register.view.RegisterView;
 import com.calrolix.cl_sdk.fun.role.RoleModel;
 import com.calrolix.cl_sdk.model.SdkModel;
 import com.calrolix.cl_sdk.model.UserModel;
-import com.calrolix.cl_sdk.view.floatbutton.FloatBall;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 import java.util.Map;
@@ -29,13 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A signed-in game's session: roles (job 18), logout (19), exit (20), token renewal (23), log upload (25). */
 public class SessionTest extends SdkTestCase {
-
-    private String signIn() {
-        startGame();
-        click(await(RegisterView.class), "onekey_register");
-        waitUntil(() -> lastCallback().startsWith("onLoginResult 0"));
-        return SdkModel.getInstance().getToken();
-    }
 
     private static RoleLoginInfo role() {
         RoleLoginInfo role = new RoleLoginInfo();
@@ -57,13 +46,9 @@ public class SessionTest extends SdkTestCase {
     /** Job 18: role creation and role login reach the server, and RoleModel holds the role. */
     @Test
     public void rolesAreSentAndHeld() {
-        String token = signIn();
-        RoleCreateInfo created = new RoleCreateInfo();
-        created.setRole_id("r7");
-        created.setRole_name("剑客");
-        created.setServer_id("s1");
-        created.setServer_name("一区");
-        CLSdk.getInstance().roleCreate(created);
+        register("sesrole1", "pass1234");
+        String token = SdkModel.getInstance().getToken();
+        createRole();
         waitUntil(() -> sent("api/role/register", token) != null);
         assertEquals("剑客", sent("api/role/register", token).get("role_name"));
         CLSdk.getInstance().roleLogin(role());
@@ -76,10 +61,9 @@ public class SessionTest extends SdkTestCase {
     /** Job 19: logout tells the game, shows a toast, hides the ball and forgets user and role. */
     @Test
     public void logoutEndsTheSession() {
-        signIn();
+        register("seslogo1", "pass1234");
         CLSdk.getInstance().roleLogin(role());
-        View ball = ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews().stream()
-                .filter(v -> v instanceof FloatBall).findFirst().get();
+        View ball = floatBall();
         assertEquals(View.VISIBLE, ball.getVisibility());
         CLSdk.getInstance().logout();
         waitUntil(() -> lastCallback().equals("onLogoutResult 0 ok") && ball.getVisibility() == View.GONE);
@@ -91,7 +75,7 @@ public class SessionTest extends SdkTestCase {
     /** Job 20: cancel keeps the game; confirm clears the user, tells the game and ends the process. */
     @Test
     public void exitDialogEndsTheGame() {
-        signIn();
+        register("sesexit1", "pass1234");
         CLSdk.getInstance().showExitDialog();
         AlertDialog cancelled = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -107,7 +91,8 @@ public class SessionTest extends SdkTestCase {
     /** Job 23: after logout the server no longer knows the token; a role call gets 2300 and the SDK renews it. */
     @Test
     public void expiredTokenIsRenewed() {
-        String token = signIn();
+        register("sestokn1", "pass1234");
+        String token = SdkModel.getInstance().getToken();
         CLSdk.getInstance().logout();
         waitUntil(() -> lastCallback().startsWith("onLogoutResult 0"));
         CLSdk.getInstance().roleLogin(role());

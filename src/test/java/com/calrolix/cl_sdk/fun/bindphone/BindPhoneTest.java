@@ -1,9 +1,7 @@
 package com.calrolix.cl_sdk.fun.bindphone;
 
-import android.widget.Button;
-
 import com.calrolix.cl_sdk.CLSdk;
-import com.calrolix.cl_sdk.fun.UserTestCase;
+import com.calrolix.cl_sdk.SdkTestCase;
 import com.calrolix.cl_sdk.fun.bindphone.view.BindPhoneView;
 import com.calrolix.cl_sdk.fun.bindphone.view.ChangeBindPhoneView;
 import com.calrolix.cl_sdk.fun.userinfo.view.UserInfoView;
@@ -16,18 +14,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-public class BindPhoneTest extends UserTestCase {
+public class BindPhoneTest extends SdkTestCase {
 
     /** The bind prompt refuses a bad number and a wrong code, binds by SMS code; the user centre re-binds. */
     @Test
     public void bindsAndRebindsPhone() {
-        register("idtbind1");
+        register("idtbind1", "pass1234");
         BindPhoneView bind = showing(BindPhoneView.class);
         type(bind, "et_account", "1770008");
-        click(bind, "et_pwd", "button");
+        clickCodeButton(bind, "et_pwd");
         assertEquals("请输入有效的手机号码！", getTextOfLatestToast());
         type(bind, "et_account", "17700080001");
-        click(bind, "et_pwd", "button");
+        clickCodeButton(bind, "et_pwd");
         waitUntil(() -> "获取验证码成功".equals(getTextOfLatestToast()));
         type(bind, "et_pwd", "x");
         click(bind, "btn_ok");
@@ -40,15 +38,14 @@ public class BindPhoneTest extends UserTestCase {
         CLSdk.getInstance().bindPhone();
         assertFalse(bind.isShowing());
 
-        UserInfoView info = new UserInfoView(game);
-        info.show();
-        assertEquals("更换绑定手机", ((Button) view(info, "btn_bind_phone")).getText().toString());
+        UserInfoView info = userInfo();
+        assertEquals("更换绑定手机", text(info, "btn_bind_phone"));
         click(info, "btn_bind_phone");
         ChangeBindPhoneView change = await(ChangeBindPhoneView.class);
         int toasts = ShadowToast.shownToastCount();
-        click(change, "et_code_old", "button");
+        clickCodeButton(change, "et_code_old");
         type(change, "et_phone_new", "17700080002");
-        click(change, "et_code_new", "button");
+        clickCodeButton(change, "et_code_new");
         waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
         type(change, "et_code_old", backend.smsCode("17700080001", 4));
         type(change, "et_code_new", backend.smsCode("17700080002", 1));

@@ -1,23 +1,21 @@
 package com.calrolix.cl_sdk.fun.change_pwd;
 
-import com.calrolix.cl_sdk.CLSdk;
+import com.calrolix.cl_sdk.SdkTestCase;
 import com.calrolix.cl_sdk.fun.change_pwd.view.ChangePwdView;
-import com.calrolix.cl_sdk.fun.login.AccountTestCase;
-import com.calrolix.cl_sdk.fun.login.view.LoginView;
-import com.calrolix.cl_sdk.fun.userinfo.view.UserInfoView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-public class ChangePwdTest extends AccountTestCase {
+public class ChangePwdTest extends SdkTestCase {
 
     /** Job 7: UserInfoView -> ChangePwdView changes the password at the server and the saved one, which then logs in. */
     @Test
     public void changePassword() {
         String registered = register("wt2cp1", "pass11");
-        ChangePwdView cv = openChangePwd();
+        click(userInfo(), "btn_change_pwd");
+        ChangePwdView cv = await(ChangePwdView.class);
         type(cv, "et_old_pwd", "pass11");
         type(cv, "et_new_pwd", "newpw1");
         type(cv, "et_confirm_new_pwd", "newpw1");
@@ -25,8 +23,7 @@ public class ChangePwdTest extends AccountTestCase {
         waitUntil(() -> !cv.isShowing());
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("newpw1", saved("wt2cp1").pwd);
-        CLSdk.getInstance().login();
-        click(await(LoginView.class), "btn_login");
+        click(loginView(), "btn_login");
         waitForCallback(3);
         assertEquals(registered, lastCallback());
     }
@@ -35,26 +32,14 @@ public class ChangePwdTest extends AccountTestCase {
     @Test
     public void badInputRefused() {
         register("wt2cp2", "pass22");
-        ChangePwdView cv = openChangePwd();
+        click(userInfo(), "btn_change_pwd");
+        ChangePwdView cv = await(ChangePwdView.class);
         String[][] cases = {{"pass22", "", "newpw2", "新旧密码不能为空！"}, {"pass22", "newpw2", "newpw3", "两次密码输入不一致"}};
-        for (String[] c : cases) {
-            type(cv, "et_old_pwd", c[0]);
-            type(cv, "et_new_pwd", c[1]);
-            type(cv, "et_confirm_new_pwd", c[2]);
-            click(cv, "btn_ok");
-            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
-        }
+        assertRefused(cv, "btn_ok", cases, "et_old_pwd", "et_new_pwd", "et_confirm_new_pwd");
         type(cv, "et_old_pwd", "wrong22");
         type(cv, "et_confirm_new_pwd", "newpw2");
         click(cv, "btn_ok");
         waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("pass22", saved("wt2cp2").pwd);
-    }
-
-    /** Opens the user centre as the float menu does, then its change-password button. */
-    private ChangePwdView openChangePwd() {
-        new UserInfoView(game).show();
-        click(await(UserInfoView.class), "btn_change_pwd");
-        return await(ChangePwdView.class);
     }
 }

@@ -1,11 +1,8 @@
 package com.calrolix.cl_sdk.fun.findpwd;
 
-import android.widget.TextView;
-
-import com.calrolix.cl_sdk.CLSdk;
+import com.calrolix.cl_sdk.SdkTestCase;
 import com.calrolix.cl_sdk.fun.change_pwd.view.ChangePwdByPhoneView;
 import com.calrolix.cl_sdk.fun.findpwd.view.FindPwdView;
-import com.calrolix.cl_sdk.fun.login.AccountTestCase;
 import com.calrolix.cl_sdk.fun.login.view.LoginView;
 import com.calrolix.cl_sdk.fun.register.view.RegisterView;
 
@@ -15,23 +12,17 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-public class FindPwdTest extends AccountTestCase {
+public class FindPwdTest extends SdkTestCase {
 
     /** Job 6: a bound phone and its SMS code find the account; the new password set for it logs in. */
     @Test
     public void findPasswordByPhone() {
         String registered = register("wt2fp1", "pass11");
         bindPhone("17700020601");
-        CLSdk.getInstance().login();
-        click(await(LoginView.class), "find_pwd");
-        FindPwdView fv = await(FindPwdView.class);
-        type(fv, "et_account", "17700020601");
-        clickCodeButton(fv);
-        waitUntil(() -> backend.smsCode("17700020601", 3) != null);
-        type(fv, "et_pwd", backend.smsCode("17700020601", 3));
-        click(fv, "btn_ok");
+        click(loginView(), "find_pwd");
+        enterCode(await(FindPwdView.class), "17700020601", 3, "btn_ok");
         ChangePwdByPhoneView cv = await(ChangePwdByPhoneView.class);
-        assertEquals("wt2fp1", ((TextView) view(cv, "tv_account")).getText().toString());
+        assertEquals("wt2fp1", text(cv, "tv_account"));
         type(cv, "et_new_pwd", "newpw1");
         type(cv, "et_new_pwd_2", "newpw2");
         click(cv, "btn_ok");
@@ -40,8 +31,7 @@ public class FindPwdTest extends AccountTestCase {
         click(cv, "btn_ok");
         waitUntil(() -> !cv.isShowing());
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
-        CLSdk.getInstance().login();
-        LoginView lv = await(LoginView.class);
+        LoginView lv = loginView();
         type(lv, "et_account", "wt2fp1");
         type(lv, "et_pwd", "newpw1");
         click(lv, "btn_login");
@@ -59,11 +49,11 @@ public class FindPwdTest extends AccountTestCase {
         String[][] cases = {{"", "手机号不能为空！"}, {"1770002060", "请输入有效的手机号码！"}};
         for (String[] c : cases) {
             type(fv, "et_account", c[0]);
-            clickCodeButton(fv);
+            clickCodeButton(fv, "et_pwd");
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
         type(fv, "et_account", "17700020602");
-        clickCodeButton(fv);
+        clickCodeButton(fv, "et_pwd");
         waitUntil(() -> backend.smsCode("17700020602", 3) != null);
         click(fv, "btn_ok");
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());

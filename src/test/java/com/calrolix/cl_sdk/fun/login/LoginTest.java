@@ -2,11 +2,10 @@ package com.calrolix.cl_sdk.fun.login;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.calrolix.cl_sdk.CLSdk;
+import com.calrolix.cl_sdk.SdkTestCase;
 import com.calrolix.cl_sdk.fun.login.view.LoginView;
-import com.calrolix.cl_sdk.utils.ResourceUtil;
+import com.calrolix.cl_sdk.view.CustomEditText;
 import com.calrolix.cl_sdk.view.dialog.DeleteNameDailog;
 
 import org.junit.Test;
@@ -14,31 +13,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginTest extends AccountTestCase {
+public class LoginTest extends SdkTestCase {
 
     /** Job 4: login() with a saved account shows LoginView filled with it; logging in reaches the game. */
     @Test
     public void loginWithSavedAccount() {
         String registered = register("wt2lg1", "pass11");
-        CLSdk.getInstance().login();
-        LoginView lv = await(LoginView.class);
+        LoginView lv = loginView();
         assertEquals("wt2lg1", content(lv, "et_account"));
         assertEquals("pass11", content(lv, "et_pwd"));
         click(lv, "btn_login");
         waitForCallback(3);
         assertEquals(registered, lastCallback());
-        assertTrue(registered.startsWith("onLoginResult 0 ok "));
     }
 
     /** The saved-account list fills the fields on a pick and deletes after the confirm dialog; a typed login saves again. */
     @Test
     public void savedAccountList() {
         register("wt2lg2", "pass22");
-        CLSdk.getInstance().login();
-        LoginView lv = await(LoginView.class);
+        LoginView lv = loginView();
         type(lv, "et_account", "other1");
         type(lv, "et_pwd", "");
         row(lv, "item_text").performClick();
@@ -46,7 +41,7 @@ public class LoginTest extends AccountTestCase {
         assertEquals("pass22", content(lv, "et_pwd"));
         row(lv, "delImage").performClick();
         DeleteNameDailog confirm = await(DeleteNameDailog.class);
-        assertEquals("wt2lg2", ((TextView) view(confirm, "delete")).getText().toString());
+        assertEquals("wt2lg2", text(confirm, "delete"));
         click(confirm, "positive");
         waitUntil(() -> saved("wt2lg2") == null);
         assertEquals("", content(lv, "et_account"));
@@ -61,16 +56,10 @@ public class LoginTest extends AccountTestCase {
     @Test
     public void badInputRefused() {
         register("wt2lg3", "pass33");
-        CLSdk.getInstance().login();
-        LoginView lv = await(LoginView.class);
+        LoginView lv = loginView();
         String[][] cases = {{"", "pass33", "账号或密码不能为空！"}, {"wt2lg3", "pass-3", "账号或密码不能包含中文！"},
                 {"wt2l3", "pass33", "账号长度只能为6至8位！"}};
-        for (String[] c : cases) {
-            type(lv, "et_account", c[0]);
-            type(lv, "et_pwd", c[1]);
-            click(lv, "btn_login");
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-        }
+        assertRefused(lv, "btn_login", cases, "et_account", "et_pwd");
         assertEquals(2, game.callbacks.size());
         type(lv, "et_account", "wt2lg3");
         type(lv, "et_pwd", "wrong33");
@@ -80,10 +69,14 @@ public class LoginTest extends AccountTestCase {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
 
+    private static String content(LoginView lv, String idName) {
+        return ((CustomEditText) view(lv, idName)).getContent();
+    }
+
     /** Opens the saved-account list and returns a view of its first row. */
-    private static View row(LoginView lv, String id) {
+    private static View row(LoginView lv, String idName) {
         click(lv, "et_history");
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        return list.getAdapter().getView(0, null, list).findViewById(ResourceUtil.getId(lv.getContext(), id));
+        return list.getAdapter().getView(0, null, list).findViewById(id(idName));
     }
 }

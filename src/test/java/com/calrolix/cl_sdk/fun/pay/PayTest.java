@@ -1,7 +1,6 @@
 package com.calrolix.cl_sdk.fun.pay;
 
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -10,8 +9,6 @@ import com.calrolix.cl_sdk.PayInfo;
 import com.calrolix.cl_sdk.SdkTestCase;
 import com.calrolix.cl_sdk.fun.pay.view.PayView;
 import com.calrolix.cl_sdk.fun.realname.view.RealNameView;
-import com.calrolix.cl_sdk.fun.register.view.RegisterView;
-import com.calrolix.cl_sdk.model.UserModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -43,12 +40,6 @@ public class PayTest extends SdkTestCase {
         read.invoke(CLSdk.getInstance());
     }
 
-    private void signIn() {
-        startGame();
-        click(await(RegisterView.class), "onekey_register");
-        waitUntil(() -> lastCallback().startsWith("onLoginResult 0"));
-    }
-
     private static void pay() {
         PayInfo info = new PayInfo();
         info.setMoney(600);
@@ -75,13 +66,16 @@ public class PayTest extends SdkTestCase {
         return backend.requests("api/order/status").stream().filter(r -> orderId.equals(r.get("order_id"))).count();
     }
 
-    /** Job 17: a verified user pays; status polling goes on while the order is unpaid, then the payment is reported. */
+    /** Jobs 17 and 24: a new account is reported and Bugly starts; a verified user pays, polling runs while unpaid, the payment is reported. */
     @Test
-    public void verifiedUserPaysAndThePaymentIsReported() throws Exception {
+    public void newAccountAndVerifiedPaymentAreReported() throws Exception {
         togglesOn();
-        signIn();
-        CLSdk.getInstance().cpRealName("张三", "11010519491231002X");
-        waitUntil(() -> !TextUtils.isEmpty(UserModel.getInstance().getIdentity()));
+        String userId = register("payrept1", "pass1234").split(" ")[3];
+        waitUntil(() -> reported("register", "username", userId).equals(CHANNELS));
+        assertTrue(logged("AppLog", "register mobile true") && logged("GDTAction", "register mobile true")
+                && logged("GismSDK", "event register mobile true") && logged("TurboAgent", "register"));
+        assertFalse(ShadowLog.getLogsForTag("CrashReport").isEmpty());
+        verifyRealName();
         pay();
         PayView pay = await(PayView.class);
         waitUntil(() -> view(pay, "alipay_layout").getVisibility() == View.VISIBLE);
@@ -103,7 +97,7 @@ public class PayTest extends SdkTestCase {
     /** Job 17: an unverified user gives a real name (kind 2) before the pay page shows. */
     @Test
     public void unverifiedUserVerifiesBeforePaying() {
-        signIn();
+        register("payunvf1", "pass1234");
         RealNameView atLogin = await(RealNameView.class);
         pay();
         waitUntil(() -> showing(RealNameView.class) != atLogin);
@@ -114,17 +108,5 @@ public class PayTest extends SdkTestCase {
         await(PayView.class);
         List<Map<String, String>> sent = backend.requests("api/identify");
         assertEquals("2", sent.get(sent.size() - 1).get("type"));
-    }
-
-    /** Job 24: with the toggles on, a new account is reported to each ad SDK and through api/android-log; Bugly starts. */
-    @Test
-    public void registerIsReported() throws Exception {
-        togglesOn();
-        signIn();
-        String userId = lastCallback().split(" ")[3];
-        waitUntil(() -> reported("register", "username", userId).equals(CHANNELS));
-        assertTrue(logged("AppLog", "register mobile true") && logged("GDTAction", "register mobile true")
-                && logged("GismSDK", "event register mobile true") && logged("TurboAgent", "register"));
-        assertFalse(ShadowLog.getLogsForTag("CrashReport").isEmpty());
     }
 }

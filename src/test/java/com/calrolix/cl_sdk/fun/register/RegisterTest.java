@@ -1,13 +1,7 @@
 package com.calrolix.cl_sdk.fun.register;
 
-import android.app.Dialog;
-import android.widget.TextView;
-
-import com.calrolix.cl_sdk.CLSdk;
-import com.calrolix.cl_sdk.fun.login.AccountTestCase;
-import com.calrolix.cl_sdk.fun.login.view.LoginView;
+import com.calrolix.cl_sdk.SdkTestCase;
 import com.calrolix.cl_sdk.fun.register.view.OneKeyRegisterView;
-import com.calrolix.cl_sdk.fun.register.view.PhoneRegisterView;
 import com.calrolix.cl_sdk.fun.register.view.RegisterView;
 import com.calrolix.cl_sdk.model.UserModel;
 import com.calrolix.cl_sdk.view.dialog.TipsDialog;
@@ -19,13 +13,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-public class RegisterTest extends AccountTestCase {
+public class RegisterTest extends SdkTestCase {
 
     /** Job 5: account register (type 3) logs the game in, shows the account in the tips dialog and saves it. */
     @Test
     public void accountRegister() {
         assertTrue(register("wt2rg1", "pass11").matches("onLoginResult 0 ok \\d+ \\w+"));
-        assertEquals("您的账号为：wt2rg1\n您的密码为：pass11", tips());
+        assertEquals("您的账号为：wt2rg1\n您的密码为：pass11", text(await(TipsDialog.class), "tips_content"));
         assertEquals("pass11", saved("wt2rg1").pwd);
     }
 
@@ -34,29 +28,18 @@ public class RegisterTest extends AccountTestCase {
     public void oneKeyRegister() {
         startGame();
         click(await(RegisterView.class), "onekey_register");
-        waitForCallback(2);
-        assertTrue(lastCallback().startsWith("onLoginResult 0 ok "));
+        awaitLogin(2);
         String first = serverAccountSaved();
         new OneKeyRegisterView(game).show();
         click(await(OneKeyRegisterView.class), "btn_one_key_register");
-        waitForCallback(3);
-        assertTrue(lastCallback().startsWith("onLoginResult 0 ok "));
+        awaitLogin(3);
         assertNotEquals(first, serverAccountSaved());
     }
 
     /** Phone register: the SMS code (api/smscode type 2) and the phone register (type 2) log the game in. */
     @Test
     public void phoneRegister() {
-        startGame();
-        click(await(RegisterView.class), "phone_register");
-        PhoneRegisterView pv = await(PhoneRegisterView.class);
-        type(pv, "et_account", "17700020501");
-        clickCodeButton(pv);
-        waitUntil(() -> backend.smsCode("17700020501", 2) != null);
-        type(pv, "et_pwd", backend.smsCode("17700020501", 2));
-        click(pv, "btn_register");
-        waitForCallback(2);
-        assertTrue(lastCallback().startsWith("onLoginResult 0 ok "));
+        registerPhone("17700020501");
         assertEquals(1, UserModel.getInstance().getBind());
         serverAccountSaved();
     }
@@ -65,30 +48,19 @@ public class RegisterTest extends AccountTestCase {
     @Test
     public void badInputRefused() {
         register("wt2rg4", "pass44");
-        CLSdk.getInstance().login();
-        click(await(LoginView.class), "register");
+        click(loginView(), "register");
         RegisterView rv = await(RegisterView.class);
         String[][] cases = {{"wt2rg4", "", "账号或密码不能为空！"}, {"wt2rg_4", "pass44", "账号或密码不能包含中文！"},
                 {"wt2rg4567", "pass44", "账号长度只能为6至8位！"}, {"wt2rg4", "pass4", "密码长度须大于6位！"}};
-        for (String[] c : cases) {
-            type(rv, "et_account", c[0]);
-            type(rv, "et_pwd", c[1]);
-            click(rv, "btn_register");
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-        }
+        assertRefused(rv, "btn_register", cases, "et_account", "et_pwd");
         type(rv, "et_pwd", "pass44");
         click(rv, "btn_register");
         waitUntil(() -> "账号已存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static String tips() {
-        Dialog d = await(TipsDialog.class);
-        return ((TextView) view(d, "tips_content")).getText().toString();
-    }
-
     /** The tips dialog names the account and password the server chose, and that account is saved with it. */
     private static String serverAccountSaved() {
-        String[] lines = tips().split("\n");
+        String[] lines = text(await(TipsDialog.class), "tips_content").split("\n");
         String user = lines[0].substring("您的账号为：".length());
         assertTrue(user.matches("cl\\d{6}"));
         assertEquals(lines[1].substring("您的密码为：".length()), saved(user).pwd);

@@ -1,7 +1,6 @@
 package com.calrolix.cl_sdk.view.floatbutton;
 
 import android.content.ClipboardManager;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrolix.cl_sdk.CLSdk;
 import com.calrolix.cl_sdk.EventMessage;
-import com.calrolix.cl_sdk.RoleCreateInfo;
+import com.calrolix.cl_sdk.SdkTestCase;
 import com.calrolix.cl_sdk.bean.MsgBean;
-import com.calrolix.cl_sdk.fun.UserTestCase;
-import com.calrolix.cl_sdk.fun.bindphone.view.BindPhoneView;
 import com.calrolix.cl_sdk.fun.customer_services.view.ServicesView;
 import com.calrolix.cl_sdk.fun.gift.view.GiftView;
 import com.calrolix.cl_sdk.fun.login.view.LoginView;
@@ -29,7 +26,6 @@ import com.calrolix.cl_sdk.fun.redpacket.view.RulesActivityView;
 import com.calrolix.cl_sdk.fun.redpacket.view.WithdrawCashView;
 import com.calrolix.cl_sdk.fun.register.view.RegisterView;
 import com.calrolix.cl_sdk.model.UserModel;
-import com.calrolix.cl_sdk.utils.ResourceUtil;
 import com.calrolix.cl_sdk.utils.SharedPreferenceHelper;
 import com.calrolix.cl_sdk.view.dialog.TipsDialog;
 
@@ -47,11 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11, 13-16: the float ball and the dialogs its menu opens (messages, gifts, customer service, red packets). */
-public class FloatMenuTest extends UserTestCase {
-
-    private int id(String name) {
-        return ResourceUtil.getId(game, name);
-    }
+public class FloatMenuTest extends SdkTestCase {
 
     private static Object field(Object o, String name) {
         try {
@@ -63,27 +55,16 @@ public class FloatMenuTest extends UserTestCase {
         }
     }
 
-    private ListView msgList(MsgView mv, String name) {
+    private static String text(View parent, String idName) {
+        return ((TextView) parent.findViewById(id(idName))).getText().toString();
+    }
+
+    private static ListView msgList(MsgView mv, String name) {
         return ((MsgListView) field(mv, name)).getView().findViewById(id("listview"));
     }
 
     private String clip() {
         return game.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    /** The manager of the float ball that login showed (it adds itself as a window). */
-    private FloatBallManager manager() {
-        return (FloatBallManager) windows().stream().filter(v -> v instanceof FloatBallManager).findFirst().get();
-    }
-
-    private FloatBallManager login(String user) {
-        register(user);
-        return manager();
-    }
-
-    private void openMenu(FloatBallManager m, String button) {
-        m.floatBall.performClick();
-        m.floatMenu.getMenu().findViewById(id(button)).performClick();
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -92,8 +73,9 @@ public class FloatMenuTest extends UserTestCase {
 
     /** The ball sits on the game's window, drags, docks at the nearer edge, opens the menu; hide hides it. */
     @Test
-    public void floatBall() {
-        FloatBallManager m = login("menuball");
+    public void floatBallDragsDocksAndOpensMenu() {
+        register("menuball", "pass1234");
+        FloatBallManager m = (FloatBallManager) windows().stream().filter(v -> v instanceof FloatBallManager).findFirst().get();
         FloatBall ball = m.floatBall;
         assertTrue(ball.isAttachedToWindow());
         assertEquals(game.getWindow().getDecorView().getWindowToken(), m.floatBallParams.token);
@@ -127,9 +109,10 @@ public class FloatMenuTest extends UserTestCase {
     /** Both message tabs load page 1 then an empty page 2; each detail is shown; reading all clears the dots, and stays read. */
     @Test
     public void messages() {
-        FloatBallManager m = login("menumsg");
-        openMenu(m, "btn_notice");
-        View menuDot = m.floatMenu.getMenu().findViewById(id("unread_point"));
+        register("menumsg", "pass1234");
+        View notice = menuItem("btn_notice");
+        notice.performClick();
+        View menuDot = notice.getRootView().findViewById(id("unread_point"));
         MsgView mv = await(MsgView.class);
         ViewGroup tabs = view(mv, "nav_layout");
         String[] lists = {"ggListView", "msgListView"};
@@ -153,7 +136,7 @@ public class FloatMenuTest extends UserTestCase {
         assertEquals(View.INVISIBLE, menuDot.getVisibility());
 
         click(mv, "close");
-        m.floatMenu.getMenu().findViewById(id("btn_notice")).performClick();
+        notice.performClick();
         MsgView again = await(MsgView.class);
         for (String name : lists) {
             ListView lv = msgList(again, name);
@@ -166,13 +149,12 @@ public class FloatMenuTest extends UserTestCase {
     /** GiftView lists the account's codes from api/giftcode; copy puts a code on the clipboard. */
     @Test
     public void gifts() {
-        FloatBallManager m = login("menugift");
-        openMenu(m, "btn_gift");
-        GiftView g = await(GiftView.class);
-        ListView lv = view(g, "list_gift");
+        register("menugift", "pass1234");
+        menuItem("btn_gift").performClick();
+        ListView lv = view(await(GiftView.class), "list_gift");
         waitUntil(() -> lv.getChildCount() == 2);
         View row = lv.getChildAt(1);
-        assertEquals("每日礼包", ((TextView) row.findViewById(id("tv_gift_name"))).getText().toString());
+        assertEquals("每日礼包", text(row, "tv_gift_name"));
         row.findViewById(id("ly_copy")).performClick();
         assertEquals("MR" + UserModel.getInstance().getUserId() + "Q7W3", clip());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
@@ -192,103 +174,73 @@ public class FloatMenuTest extends UserTestCase {
         assertEquals("612345678", group.getText().toString());
         group.performClick();
         assertTrue(shadowOf(game).getNextStartedActivity().getDataString().endsWith("k%3Dk8Jd2fQx"));
-        assertEquals("calrolix_kf", ((TextView) view(s, "tv_wx_public")).getText().toString());
+        assertEquals("calrolix_kf", text(s, "tv_wx_public"));
         click(s, "tv_copy_wx_public");
         assertEquals("calrolix_kf", clip());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         qq.performClick();
         assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
         click(s, "close");
-        RegisterView r = await(RegisterView.class);
-
-        click(r, "onekey_register");
-        waitUntil(() -> lastCallback().startsWith("onLoginResult 0"));
-        openMenu(manager(), "btn_service");
+        click(await(RegisterView.class), "onekey_register");
+        awaitLogin(2);
+        menuItem("btn_service").performClick();
         click(await(ServicesView.class), "close");
         assertNull(showing(LoginView.class));
         assertNull(showing(RegisterView.class));
     }
 
-    /** Binds the phone with its SMS code, verifies the name and creates a role: then the menu offers RedPacketView. */
-    private RedPacketView openRedPackets(String user, String phone) {
-        FloatBallManager m = login(user);
-        m.floatBall.performClick();
-        assertEquals(View.GONE, m.floatMenu.getMenu().findViewById(id("btn_red_packet")).getVisibility());
-        m.floatBall.performClick();
-        BindPhoneView b = await(BindPhoneView.class);
-        type(b, "et_account", phone);
-        click(b, "et_pwd", "button");
-        waitUntil(() -> backend.smsCode(phone, 1) != null);
-        type(b, "et_pwd", backend.smsCode(phone, 1));
-        click(b, "btn_ok");
-        waitUntil(() -> !b.isShowing());
-        CLSdk.getInstance().cpRealName("张三", "11010519491231002X");
-        waitUntil(() -> !TextUtils.isEmpty(UserModel.getInstance().getIdentity()));
-        RoleCreateInfo role = new RoleCreateInfo();
-        role.setRole_id("r1");
-        role.setRole_name("剑客");
-        role.setServer_id("s1");
-        role.setServer_name("一区");
-        CLSdk.getInstance().roleCreate(role);
-        openMenu(m, "btn_red_packet");
-        RedPacketView rp = await(RedPacketView.class);
-        waitUntil(() -> ((ListView) view(rp, "lv_red_packet_list")).getChildCount() == 2);
-        return rp;
-    }
-
-    /** Red packets: tabs from the list, claim updates the item and balance, rules open, withdraw lowers the balance. */
+    /** Red packets once bound, verified and with a role: tabs, claims, rules; withdraw refuses no account and too much, then lowers the balance. */
     @Test
     public void redPackets() {
-        RedPacketView rp = openRedPackets("menurp1", "13916160001");
+        register("menurp1", "pass1234");
+        assertEquals(View.GONE, menuItem("btn_red_packet").getVisibility());
+        floatBall().performClick();
+        bindPhone("13916160001");
+        verifyRealName();
+        createRole();
+        menuItem("btn_red_packet").performClick();
+        RedPacketView rp = await(RedPacketView.class);
         ListView lv = view(rp, "lv_red_packet_list");
+        waitUntil(() -> lv.getChildCount() == 2);
         TextView mine = view(rp, "tv_my_red_packet");
         assertEquals("我的红包: 0.00元", mine.getText().toString());
-        assertEquals("剑客", ((TextView) view(rp, "tv_role_name")).getText().toString());
+        assertEquals("剑客", text(rp, "tv_role_name"));
         for (int i = 0; i < 2; i++) {
             lv.getChildAt(i).findViewById(id("tv_btn")).performClick();
             int row = i;
-            waitUntil(() -> "已领取".equals(((TextView) lv.getChildAt(row).findViewById(id("tv_btn"))).getText().toString()));
+            waitUntil(() -> "已领取".equals(text(lv.getChildAt(row), "tv_btn")));
         }
         assertEquals("我的红包: 2.0元", mine.getText().toString());
 
         RecyclerView tabs = view(rp, "rv_menu_bar");
         assertEquals(2, tabs.getChildCount());
         for (int i = 0; i < 2; i++) {
-            if (((TextView) tabs.getChildAt(i).findViewById(id("tv_menu_bar"))).getText().toString().equals("成长")) {
+            if (text(tabs.getChildAt(i), "tv_menu_bar").equals("成长")) {
                 tabs.getChildAt(i).performClick();
             }
         }
         waitUntil(() -> lv.getChildCount() == 1);
-        assertEquals("未达成", ((TextView) lv.getChildAt(0).findViewById(id("tv_btn"))).getText().toString());
+        assertEquals("未达成", text(lv.getChildAt(0), "tv_btn"));
 
         click(rp, "tv_rules_acti");
         click(await(RulesActivityView.class), "close");
 
         click(rp, "tv_withdraw_cash");
         WithdrawCashView w = await(WithdrawCashView.class);
-        ((EditText) view(w, "et_content")).setText("zs@example.com");
         GridView amounts = view(w, "gv_withdraw_cash");
         waitUntil(() -> amounts.getChildCount() == 6);
+        click(w, "btn_ok");
+        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(w, "et_content")).setText("zs@example.com");
+        amounts.getChildAt(2).findViewById(id("tv_cash")).performClick();
+        click(w, "btn_ok");
+        assertEquals("提取金额超过最大金额", text(await(TipsDialog.class), "tips_content"));
+        assertTrue(w.isShowing());
         amounts.getChildAt(1).findViewById(id("tv_cash")).performClick();
         click(w, "btn_ok");
         waitUntil(() -> !w.isShowing());
         assertEquals("提现提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("我的红包: 0.00元", mine.getText().toString());
-        click(rp, "close");
-    }
-
-    /** Withdraw refuses an empty Alipay account and an amount above the balance. */
-    @Test
-    public void withdrawChecks() {
-        RedPacketView rp = openRedPackets("menurp2", "13916160002");
-        click(rp, "tv_withdraw_cash");
-        WithdrawCashView w = await(WithdrawCashView.class);
-        click(w, "btn_ok");
-        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
-        ((EditText) view(w, "et_content")).setText("zs@example.com");
-        click(w, "btn_ok");
-        assertEquals("提取金额超过最大金额", ((TextView) view(await(TipsDialog.class), "tips_content")).getText().toString());
-        assertTrue(w.isShowing());
         click(rp, "close");
     }
 }
