@@ -2,6 +2,7 @@ package com.calrolix.cl_sdk.fun.register;
 
 import com.calrolix.cl_sdk.SdkTestCase;
 import com.calrolix.cl_sdk.fun.register.view.OneKeyRegisterView;
+import com.calrolix.cl_sdk.fun.register.view.PhoneRegisterView;
 import com.calrolix.cl_sdk.fun.register.view.RegisterView;
 import com.calrolix.cl_sdk.model.UserModel;
 import com.calrolix.cl_sdk.view.dialog.TipsDialog;
@@ -42,6 +43,21 @@ public class RegisterTest extends SdkTestCase {
         registerPhone("17700020501");
         assertEquals(1, UserModel.getInstance().getBind());
         serverAccountSaved();
+    }
+
+    /** PhoneRegisterView shows the server's refusal of a wrong SMS code, and the game is not logged in. */
+    @Test
+    public void phoneRegisterWrongCodeRefused() {
+        startGame();
+        click(await(RegisterView.class), "phone_register");
+        PhoneRegisterView phone = await(PhoneRegisterView.class);
+        type(phone, "et_account", "17700020502");
+        clickCodeButton(phone, "et_pwd");
+        waitUntil(() -> backend.smsCode("17700020502", 2) != null);
+        type(phone, "et_pwd", backend.smsCode("17700020502", 2) + "1");
+        click(phone, "btn_register");
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, game.callbacks.size());
     }
 
     /** RegisterView refuses bad input with its toast, and shows the server's refusal of a taken account. */
