@@ -147,13 +147,12 @@ public class BootTest extends SdkTestCase {
         assertEquals(List.of("onInitResult 0 channel ok"), game.callbacks);
     }
 
-    /** A channel with no user plugin: login() goes to DefaultUser, which only shows a toast. */
+    /** A channel with no user plugin: DefaultUser ends init at once, and the game's login() only shows a toast. */
     @Test
     public void pluginChannelWithoutUserPluginUsesDefaultUser() throws Exception {
         pluginConfig().put("CL_PLUGIN_2", "com.calrolix.channel.PayPlugin");
         game = Robolectric.buildActivity(ExampleActivity.class).create().get();
-        waitUntil(() -> !ShadowLog.getLogsForTag("cl").isEmpty());
-        CLSdk.getInstance().sdkOnInitResult(0, "channel ok");
+        waitUntil(() -> game.callbacks.contains("onInitResult 0 初始化成功"));
         assertEquals("调用[登录]接口成功，还需要经过打包工具来打出渠道包--bgsdk", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,8 +10,8 @@ import com.calrolix.cl_sdk.utils.ToastUtil;
 import java.util.List;
 
 /**
- * Fallback used when no user plugin loads: login only shows a toast, and init ignores its
- * callbacks.
+ * Fallback used when no user plugin loads: login only shows a toast, and init succeeds at once,
+ * as there is no channel SDK to wait for.
  */
 public class DefaultUser implements IUser {
 
@@ -26,6 +26,6 @@ public class DefaultUser implements IUser {
 
     @Override
     public void onInitSDK(List<CallbackBean> callbackBeans) {
-
+        CLSdk.getInstance().sdkOnInitResult(0, "初始化成功");
     }
 }
