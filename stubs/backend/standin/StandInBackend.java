@@ -68,9 +68,16 @@ public class StandInBackend {
     private int nextUserId = 10001, nextDevice = 1, nextOrder = 1;
     private int upgrade;        // upgrade mode api/init offers
     private String initRefusal; // api/init error message while set
+    // The operator's settings api/cfg answers; a system property of the same name overrides each at start.
+    private final Map<String, Object> settings = map("bg", "", "h5_game_url", "", "sdk_hide", 0, "identity_login", 1,
+            "identity_pay", 1, "bind_phone", 1, "qf", 0, "company_info", 0);
 
     public StandInBackend(int port) {
         this.port = port;
+        for (String name : settings.keySet()) {
+            String v = System.getProperty(name);
+            if (v != null) settings.put(name, v.matches("\\d+") ? (Object) Integer.parseInt(v) : v);
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -118,6 +125,11 @@ public class StandInBackend {
     /** Tests only: the operator publishes a new version (upgrade mode 1 forced, 3 optional), or withdraws it with 0. */
     public synchronized void offerUpgrade(int mode) {
         upgrade = mode;
+    }
+
+    /** Tests only: the operator changes a setting that api/cfg answers (bg, sdk_hide, identity_pay, ...). */
+    public synchronized void configure(String name, Object value) {
+        settings.put(name, value);
     }
 
     /** Tests only: api/init answers an error with this message (the operator closes the game), or works again for null. */
@@ -180,11 +192,13 @@ public class StandInBackend {
                         "upgrade_url", upgrade == 0 ? "" : "http://127.0.0.1:" + port() + "/upgrade.apk", "ban_emulator", 0)));
             }
             case "api/cfg":
-                return ok(list(map("bg", "", "h5_game_url", "", "sdk_hide", 0, "identity_login", 1,
-                        "identity_pay", 1, "bind_phone", 1, "qf", 0, "company_info", 0,
-                        "customer_service", map("wx_public_account", "calrolix_kf",
-                                "kf_qq", list("800012345", "800067890"),
-                                "player_qq_group", list(map("id", "612345678", "key", "k8Jd2fQx"))))));
+            {
+                Map<String, Object> cfg = new LinkedHashMap<>(settings);
+                cfg.put("customer_service", map("wx_public_account", "calrolix_kf",
+                        "kf_qq", list("800012345", "800067890"),
+                        "player_qq_group", list(map("id", "612345678", "key", "k8Jd2fQx"))));
+                return ok(list(cfg));
+            }
             case "api/role/register":
             case "api/role/login":
                 if (a == null) return reply(TOKEN_EXPIRED, "登录已失效", null);
@@ -290,8 +304,11 @@ public class StandInBackend {
             }
             case "api/payways":
                 return ok(list(map("pay_ways", list(1, 2))));
-            case "api/akdo":
-                return ok(list(map("it", 2, "wb", "")));
+            case "api/akdo": {
+                Account u = accountNamed(p, a);
+                boolean verified = u != null && !u.identity.isEmpty();
+                return ok(list(map("it", verified ? 2 : 1, "wb", verified ? "" : "根据国家规定，充值前需要完成实名认证")));
+            }
             case "api/order": {
                 int money = num(p.get("money"));
                 if (money <= 0) return err("金额错误", null);
@@ -332,12 +349,12 @@ public class StandInBackend {
                 return ok(list(map("content", "<p>" + (mine ? "个人消息" : "公告") + " #" + id + "</p>")));
             }
             case "api/red-packet-list": {
-                Account u = redPacketAccount(p, a);
+                Account u = accountNamed(p, a);
                 if (u == null) return err("请先登录", null);
                 return ok(redPacketData(u));
             }
             case "api/red-packet-get": {
-                Account u = redPacketAccount(p, a);
+                Account u = accountNamed(p, a);
                 int id = num(p.get("rule_id"));
                 Object[] rule = null;
                 for (Object[] r : RULES) if ((int) r[0] == id) rule = r;
@@ -348,7 +365,7 @@ public class StandInBackend {
                 return ok(map("status", 1, "my_red_packet", u.redPacket.toPlainString()));
             }
             case "api/red-packet-extract": {
-                Account u = redPacketAccount(p, a);
+                Account u = accountNamed(p, a);
                 if (u == null) return err("请先登录", map("status", 0));
                 BigDecimal money;
                 try {
@@ -424,7 +441,7 @@ public class StandInBackend {
         return null;
     }
 
-    private Account redPacketAccount(Map<String, String> p, Account byToken) {
+    private Account accountNamed(Map<String, String> p, Account byToken) {
         Account u = byId(num(p.get("user_id")));
         return u != null ? u : byToken;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calrolix.cl_sdk.fun.bindphone.view.BindPhoneView;
 import com.calrolix.cl_sdk.fun.realname.view.RealNameView;
+import com.calrolix.cl_sdk.view.floatbutton.FloatBall;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,5 +45,23 @@ public class AfterLoginTest extends SdkTestCase {
         List<Dialog> since = ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size());
         assertTrue(since.stream().noneMatch(d -> d instanceof BindPhoneView || d instanceof RealNameView));
         assertEquals(View.VISIBLE, floatBall().getVisibility());
+    }
+
+    /** The operator's sdk_hide 1, bind_phone 2 and identity_login 2: login shows no ball and no prompt. */
+    @Test
+    public void operatorSettingsHideBallAndPrompts() {
+        backend.configure("sdk_hide", 1);
+        backend.configure("bind_phone", 2);
+        backend.configure("identity_login", 2);
+        try {
+            register("idtlog02", "pass1234");
+        } finally {
+            backend.configure("sdk_hide", 0);
+            backend.configure("bind_phone", 1);
+            backend.configure("identity_login", 1);
+        }
+        assertTrue(windows().stream().noneMatch(v -> v instanceof FloatBall));
+        assertNull(showing(BindPhoneView.class));
+        assertNull(showing(RealNameView.class));
     }
 }

@@ -109,4 +109,26 @@ public class PayTest extends SdkTestCase {
         List<Map<String, String>> sent = backend.requests("api/identify");
         assertEquals("2", sent.get(sent.size() - 1).get("type"));
     }
+
+    /** Job 17 with identity_pay 2: pay() asks api/akdo, whose text heads the forced real name (kind 3) before the pay page. */
+    @Test
+    public void forcedRealNameBeforePayShowsTheServersText() {
+        backend.configure("identity_pay", 2);
+        try {
+            register("payfrc01", "pass1234");
+            RealNameView atLogin = await(RealNameView.class);
+            pay();
+            waitUntil(() -> showing(RealNameView.class) != atLogin);
+        } finally {
+            backend.configure("identity_pay", 1);
+        }
+        RealNameView realName = showing(RealNameView.class);
+        assertEquals("根据国家规定，充值前需要完成实名认证", text(realName, "tips"));
+        type(realName, "et_account", "张三");
+        type(realName, "et_pwd", "11010519491231002X");
+        click(realName, "btn_ok");
+        await(PayView.class);
+        List<Map<String, String>> sent = backend.requests("api/identify");
+        assertEquals("3", sent.get(sent.size() - 1).get("type"));
+    }
 }

@@ -3,11 +3,10 @@ package com.calrolix.cl_sdk.fun.splash;
 import com.calrolix.cl_sdk.SdkTestCase;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.Base64;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -20,30 +19,24 @@ public class DownLoadImageServiceTest extends SdkTestCase {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    /** Job 26: a splash image is downloaded through Glide into files/splash, and only the newest one is kept. */
+    /** Job 26: init's api/cfg bg is downloaded into files/splash, and a later start with another image keeps only that one. */
     @Test
-    public void onlyTheNewestSplashImageIsKept() throws Exception {
+    public void initDownloadsTheSplashImageAndKeepsOnlyTheNewest() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody(new Buffer().write(PNG)));
         server.enqueue(new MockResponse().setBody(new Buffer().write(PNG)));
         server.start();
-        AtomicReference<File> got = new AtomicReference<>();
-        for (String name : new String[]{"bg1.png", "bg2.png"}) {
-            got.set(null);
-            new Thread(new DownLoadImageService(RuntimeEnvironment.getApplication(), server.url(name).toString(),
-                    new ImageDownLoadCallBack() {
-                        @Override
-                        public void onDownLoadSuccess(File targetFile) {
-                            got.set(targetFile);
-                        }
-
-                        @Override
-                        public void onDownLoadFailed() {
-                        }
-                    })).start();
-            waitUntil(() -> got.get() != null);
+        try {
+            for (String name : new String[]{"bg1.png", "bg2.png"}) {
+                backend.configure("bg", server.url(name).toString());
+                startGame();
+                String saved = "DownLoadImageService" + new File(SplashConstants.FILE_NAME, name);
+                waitUntil(() -> ShadowLog.getLogsForTag("CLSdk").stream().anyMatch(l -> l.msg.equals(saved)));
+            }
+        } finally {
+            backend.configure("bg", "");
+            server.shutdown();
         }
-        server.shutdown();
         File[] kept = new File(SplashConstants.FILE_NAME).listFiles();
         assertEquals(1, kept.length);
         assertEquals("bg2.png", kept[0].getName());
