@@ -191,8 +191,7 @@ public class StandInBackend {
                 return ok(list(map("device_id", dev, "token", randomText(32), "upgrade", upgrade,
                         "upgrade_url", upgrade == 0 ? "" : "http://127.0.0.1:" + port() + "/upgrade.apk", "ban_emulator", 0)));
             }
-            case "api/cfg":
-            {
+            case "api/cfg": {
                 Map<String, Object> cfg = new LinkedHashMap<>(settings);
                 cfg.put("customer_service", map("wx_public_account", "calrolix_kf",
                         "kf_qq", list("800012345", "800067890"),
@@ -294,8 +293,7 @@ public class StandInBackend {
                 return ok(null);
             }
             case "api/identify": {
-                Account u = byId(num(p.get("user_id")));
-                if (u == null) u = a;
+                Account u = accountNamed(p, a);
                 if (u == null) return err("请先登录", list());
                 if (p.getOrDefault("name", "").isEmpty() || p.getOrDefault("id_card", "").length() != 18)
                     return err("姓名或身份证号错误", list());
