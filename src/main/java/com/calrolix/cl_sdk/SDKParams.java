@@ -53,9 +53,12 @@ public class SDKParams {
         return value;
     }
 
+    /**
+     * A missing key gives 0; text that does not parse throws NumberFormatException.
+     */
     public int getInt(String key) {
         String value = getString(key);
-        return value == null ? null : Integer.parseInt(value);
+        return value == null ? 0 : Integer.parseInt(value);
     }
 
     /**

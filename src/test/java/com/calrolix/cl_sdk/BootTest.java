@@ -66,6 +66,7 @@ public class BootTest extends SdkTestCase {
         assertEquals(1001, sdk.getPid());
         assertEquals("example-key", sdk.getKey());
         assertTrue(sdk.isDebug());
+        assertEquals(0, sdk.getSDKParams().getInt("CL_NO_SUCH_KEY"));
         sdk.getSDKParams().put("GDT_TOGGLE", "1");
         sdk.getSDKParams().put("ALI_TOGGLE", "1");
         boot.onCreate();

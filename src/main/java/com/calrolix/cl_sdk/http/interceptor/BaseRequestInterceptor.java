@@ -5,7 +5,9 @@ import com.calrolix.cl_sdk.utils.MD5Util;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -51,16 +53,21 @@ public class BaseRequestInterceptor implements Interceptor {
             RequestBody body = oldReq.body();
             if (null != body && body instanceof FormBody) {
                 FormBody fb = (FormBody) body;
-                // TreeMap sorts in case-sensitive string order and keeps only the last value of a
-                // repeated name, so b, a, B becomes B, a, b.
-                TreeMap<String, String> postParams = new TreeMap<>();
+                // TreeMap sorts in case-sensitive string order, so b, a, B becomes B, a, b. A
+                // repeated name keeps all its values in their order.
+                TreeMap<String, List<String>> postParams = new TreeMap<>();
                 int fieldSize = fb.size();
                 for (int i = 0; i < fieldSize; i++) {
-                    postParams.put(fb.name(i), fb.value(i));
+                    if (!postParams.containsKey(fb.name(i))) {
+                        postParams.put(fb.name(i), new ArrayList<String>());
+                    }
+                    postParams.get(fb.name(i)).add(fb.value(i));
                 }
                 FormBody.Builder fbb = new FormBody.Builder();
-                for (Map.Entry<String, String> entry : postParams.entrySet()) {
-                    fbb.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+                for (Map.Entry<String, List<String>> entry : postParams.entrySet()) {
+                    for (String value : entry.getValue()) {
+                        fbb.add(entry.getKey(), value == null ? "" : value);
+                    }
                 }
 
                 // value() is decoded and add() encodes again, so values keep a single level of
@@ -69,11 +76,11 @@ public class BaseRequestInterceptor implements Interceptor {
             }
         } else if ("GET".equals(oldReq.method())) {
             HttpUrl requestHttpUrl = oldReq.url();
-            TreeMap<String, String> queryParams = new TreeMap<>();
+            TreeMap<String, List<String>> queryParams = new TreeMap<>();
             Set<String> keys = requestHttpUrl.queryParameterNames();
             for (String key : keys) {
-                // queryParameter() returns only the first decoded value of a repeated key.
-                queryParams.put(key, requestHttpUrl.queryParameter(key));
+                // Every decoded value of a repeated key, in its order.
+                queryParams.put(key, requestHttpUrl.queryParameterValues(key));
             }
 
             String requestUrl = requestHttpUrl.toString();
@@ -87,11 +94,14 @@ public class BaseRequestInterceptor implements Interceptor {
             sb.append(requestUrl);
             sb.append("?");
 
-            for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-                sb.append(entry.getKey());
-                sb.append("=");
-                sb.append(entry.getValue());
-                sb.append("&");
+            for (Map.Entry<String, List<String>> entry : queryParams.entrySet()) {
+                for (String value : entry.getValue()) {
+                    // The values are decoded, so each is encoded again; "a&b" is sent as "a%26b".
+                    sb.append(entry.getKey());
+                    sb.append("=");
+                    sb.append(value == null ? "" : urlEncode(value));
+                    sb.append("&");
+                }
             }
 
             // 去掉最后的&，无参数时使用不带?的地址

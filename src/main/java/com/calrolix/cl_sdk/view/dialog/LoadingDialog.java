@@ -26,6 +26,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, int theme, String message, int resId, boolean cancelable) {
         super(context, theme);
+        mContext = context;
         mMessage = message;
         mImageId = resId;
         mCancelable = cancelable;

@@ -56,7 +56,7 @@ public class FloatBallManager extends FrameLayout {
 
     private void getFloatBallConfig() {
         isLeft = mSharedPreferences.getBoolean(FloatWindowConstants.FloatBallConfig.ALIGN, true);
-        // POSITION holds the raw finger y in pixels from the last drag. The default 0.1 truncates
+        // POSITION holds the ball's top y in pixels from the last drag. The default 0.1 truncates
         // to y = 0.
         mPosition = mSharedPreferences.getFloat(FloatWindowConstants.FloatBallConfig.POSITION, 0.1f);
     }
@@ -359,14 +359,12 @@ public class FloatBallManager extends FrameLayout {
                         floatBallParams.x = (int) finalX;
                         floatBall.setDragState(false);
                         windowManager.updateViewLayout(floatBall, floatBallParams);
-                        // Saves the finger's y, not the ball's top; it comes back as the ball y
-                        // next time.
-                        savePosition(y);
-                        // Compares the snapped edge x (not the finger x) and the finger y with the
-                        // down point. Only when both differ by more than 6 px is the event
-                        // consumed, which suppresses onClick. Otherwise returning false lets the
-                        // tap reach onClick.
-                        if (Math.abs(finalX - tempX) > 6 && Math.abs(y - tempY) > 6) {  // 为了判断点击事件 后面不在消费掉
+                        // Saves the ball's top y; it comes back as the ball y next time.
+                        savePosition(floatBallParams.y);
+                        // Compares the finger with the down point. When it moved more than 6 px on
+                        // either axis, the drag consumes the event, which suppresses onClick.
+                        // Otherwise returning false lets the tap reach onClick.
+                        if (Math.abs(x - tempX) > 6 || Math.abs(y - tempY) > 6) {  // 为了判断点击事件 后面不在消费掉
                             return true;
                         }
                     }
