@@ -60,6 +60,7 @@ public class DownLoadImageService implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onDownLoadFailed();
             }
         } else {
             try {
@@ -69,6 +70,7 @@ public class DownLoadImageService implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onDownLoadFailed();
             }
 
         }
@@ -77,7 +79,7 @@ public class DownLoadImageService implements Runnable {
 
     /**
      * Keeps only one splash image, because the directory is emptied before the new file is
-     * written. Calls back exactly once: success whenever the target File object was built.
+     * written. Calls back exactly once: success once the file is written, failure otherwise.
      */
     public void saveBmp2Local(Bitmap bm, String fileName, String directory, boolean isPNG) {
         FileOutputStream out = null;
@@ -92,6 +94,8 @@ public class DownLoadImageService implements Runnable {
                     .CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
             e.getStackTrace();
+            // A file that could not be written is reported as a failure.
+            file = null;
         } finally {
             try {
                 if (out != null) {
@@ -111,6 +115,7 @@ public class DownLoadImageService implements Runnable {
 
     public void saveGifLocal(String path, String fileName, String directory) throws FileNotFoundException {
         FileOutputStream out = null;
+        InputStream fis = null;
         File file = null;
         try {
             file = new File(FileUtil.makeDirectory(directory), fileName);
@@ -119,7 +124,7 @@ public class DownLoadImageService implements Runnable {
             out = new FileOutputStream(file);
             File srcFile = new File(path);
             if (srcFile.exists()) {
-                InputStream fis = new FileInputStream(path);
+                fis = new FileInputStream(path);
                 int byteRead = 0;
                 int byteSum = 0;
                 // Streams the cached GIF in chunks. byteSum is the running total of bytes copied.
@@ -129,12 +134,18 @@ public class DownLoadImageService implements Runnable {
                     System.out.println(byteSum);
                     out.write(buffer, 0, byteRead);
                 }
-                fis.close();
+            } else {
+                file = null;
             }
         } catch (Exception e) {
             e.getStackTrace();
+            // A file that could not be written is reported as a failure.
+            file = null;
         } finally {
             try {
+                if (fis != null) {
+                    fis.close();
+                }
                 if (out != null) {
                     out.close();
                 }

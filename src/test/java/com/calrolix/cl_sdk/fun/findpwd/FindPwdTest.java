@@ -9,6 +9,8 @@ import com.calrolix.cl_sdk.fun.register.view.RegisterView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -39,7 +41,7 @@ public class FindPwdTest extends SdkTestCase {
         assertEquals(registered, lastCallback());
     }
 
-    /** FindPwdView refuses a missing or malformed phone and an empty code, and shows the server's refusals. */
+    /** FindPwdView refuses a missing or malformed phone and an empty code, and shows the server's refusals; with no account the next dialog stays closed. */
     @Test
     public void badInputRefused() {
         startGame();
@@ -63,6 +65,10 @@ public class FindPwdTest extends SdkTestCase {
         type(fv, "et_pwd", backend.smsCode("17700020602", 3));
         click(fv, "btn_ok");
         waitUntil(() -> "该手机号未绑定账号".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(showing(ChangePwdByPhoneView.class));
+
+        new ChangePwdByPhoneView(game, "17700020602", new ArrayList<>()).show();
+        assertEquals("未有绑定账号信息！", ShadowToast.getTextOfLatestToast());
         assertNull(showing(ChangePwdByPhoneView.class));
     }
 }

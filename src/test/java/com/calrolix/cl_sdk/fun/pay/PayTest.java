@@ -9,6 +9,7 @@ import com.calrolix.cl_sdk.PayInfo;
 import com.calrolix.cl_sdk.SdkTestCase;
 import com.calrolix.cl_sdk.fun.pay.view.PayView;
 import com.calrolix.cl_sdk.fun.realname.view.RealNameView;
+import com.calrolix.cl_sdk.http.HttpConstants;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -83,6 +84,7 @@ public class PayTest extends SdkTestCase {
         WebView page = view(pay, "webview");
         waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
         String orderId = Uri.parse(shadowOf(page).getLastLoadedUrl()).getLastPathSegment();
+        assertEquals(HttpConstants.HOST_URL, shadowOf(page).getLastAdditionalHttpHeaders().get("Referer"));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(40));
         waitUntil(() -> polls(orderId) == 1);

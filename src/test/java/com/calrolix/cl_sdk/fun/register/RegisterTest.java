@@ -1,6 +1,7 @@
 package com.calrolix.cl_sdk.fun.register;
 
 import com.calrolix.cl_sdk.SdkTestCase;
+import com.calrolix.cl_sdk.fun.customer_services.view.ServicesView;
 import com.calrolix.cl_sdk.fun.register.view.OneKeyRegisterView;
 import com.calrolix.cl_sdk.fun.register.view.PhoneRegisterView;
 import com.calrolix.cl_sdk.fun.register.view.RegisterView;
@@ -24,13 +25,16 @@ public class RegisterTest extends SdkTestCase {
         assertEquals("pass11", saved("wt2rg1").pwd);
     }
 
-    /** One-key register (type 1), from RegisterView's link and from OneKeyRegisterView: the server's account is shown and saved. */
+    /** One-key register (type 1), from RegisterView's link and from OneKeyRegisterView, whose service icon opens ServicesView: the server's account is shown and saved. */
     @Test
     public void oneKeyRegister() {
         startGame();
         click(await(RegisterView.class), "onekey_register");
         awaitLogin(2);
         String first = serverAccountSaved();
+        new OneKeyRegisterView(game).show();
+        click(await(OneKeyRegisterView.class), "service");
+        await(ServicesView.class);
         new OneKeyRegisterView(game).show();
         click(await(OneKeyRegisterView.class), "btn_one_key_register");
         awaitLogin(3);

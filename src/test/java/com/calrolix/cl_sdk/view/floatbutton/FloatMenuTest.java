@@ -1,6 +1,7 @@
 package com.calrolix.cl_sdk.view.floatbutton;
 
 import android.content.ClipboardManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,11 @@ public class FloatMenuTest extends SdkTestCase {
         FloatBall ball = m.floatBall;
         assertTrue(ball.isAttachedToWindow());
         assertEquals(game.getWindow().getDecorView().getWindowToken(), m.floatBallParams.token);
+        touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(ball, MotionEvent.ACTION_MOVE, 40, 10);
+        touch(ball, MotionEvent.ACTION_UP, 40, 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(m.floatMenu);
         int y0 = m.floatBallParams.y;
         touch(ball, MotionEvent.ACTION_DOWN, 10, 100);
         touch(ball, MotionEvent.ACTION_MOVE, 60, 150);
@@ -106,14 +112,22 @@ public class FloatMenuTest extends SdkTestCase {
         waitUntil(() -> !menu.isAttachedToWindow());
     }
 
-    /** Both message tabs load page 1 then an empty page 2; each detail is shown; reading all clears the dots, and stays read. */
+    /** Both message tabs load page 1 then an empty page 2, whose loading row opens nothing; each detail is shown; reading all clears the dots, and stays read. */
     @Test
-    public void messages() {
+    public void messages() throws InterruptedException {
         register("menumsg", "pass1234");
         View notice = menuItem("btn_notice");
         notice.performClick();
         View menuDot = notice.getRootView().findViewById(id("unread_point"));
-        MsgView mv = await(MsgView.class);
+        MsgView mv = showing(MsgView.class);
+        ListView first = msgList(mv, "ggListView");
+        for (int i = 0; first.getFooterViewsCount() == 0; i++) {
+            assertTrue(i < 500);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        first.performItemClick(null, 2, 2);
+        assertNull(showing(MsgDetailView.class));
         ViewGroup tabs = view(mv, "nav_layout");
         String[] lists = {"ggListView", "msgListView"};
         String[][] texts = {{"公告 #1", "公告 #2"}, {"个人消息 #101", "个人消息 #102"}};
@@ -242,5 +256,17 @@ public class FloatMenuTest extends SdkTestCase {
         assertEquals("提现提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("我的红包: 0.00元", mine.getText().toString());
         click(rp, "close");
+    }
+
+    /** Withdrawing needs the balance: when the red-packet list fails, withdraw opens nothing. */
+    @Test
+    public void withdrawWaitsForTheList() {
+        startGame();
+        int toasts = ShadowToast.shownToastCount();
+        RedPacketView rp = new RedPacketView(game);
+        rp.show();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        click(rp, "tv_withdraw_cash");
+        assertNull(showing(WithdrawCashView.class));
     }
 }

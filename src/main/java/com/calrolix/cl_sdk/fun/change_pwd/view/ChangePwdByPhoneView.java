@@ -74,6 +74,17 @@ public class ChangePwdByPhoneView extends BaseDialog implements IChangePwdByPhon
         }
     }
 
+    /**
+     * With no account there is nothing to change, so the dialog is not shown; the constructor has
+     * told the user.
+     */
+    @Override
+    public void show() {
+        if (listUsername.size() > 0) {
+            super.show();
+        }
+    }
+
     @Override
     protected void subOnCreate() {
         setContentView(ResourceUtil.getLayoutId(mContext, "cl_change_pwd_by_phone"));

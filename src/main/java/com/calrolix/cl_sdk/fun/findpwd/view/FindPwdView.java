@@ -1,6 +1,7 @@
 package com.calrolix.cl_sdk.fun.findpwd.view;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -244,6 +245,15 @@ public class FindPwdView extends BaseDialog implements IFindPwdView, View.OnClic
         };
         // Each call creates and starts a new 60 s timer with 1 s ticks.
         timer.start();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Stop the code timer so it no longer updates a dismissed dialog.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -150,10 +150,14 @@ public class MsgListView implements IMsgListView, AdapterView.OnItemClickListene
             listView.setVisibility(View.VISIBLE);
 
             addToList(d);
-            // A new adapter over the whole list is set each time, so every row is redrawn from
-            // listDatas.
-            adapter = new MsgListAdapter(mContext, listDatas);
-            listView.setAdapter(adapter);
+            // The adapter is set once and keeps listDatas, so a later page is appended in place
+            // and the list keeps its scroll position.
+            if (adapter == null) {
+                adapter = new MsgListAdapter(mContext, listDatas);
+                listView.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
 
             // If the new rows still fit on screen, no scroll event will come, so this checks once
             // more and keeps loading.
@@ -207,6 +211,10 @@ public class MsgListView implements IMsgListView, AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The loading footer comes after the rows and opens nothing.
+        if (position >= listDatas.size()) {
+            return;
+        }
         MsgBean.DataBean d = listDatas.get(position);
         // Marked read locally at once; the detail reply only fills in the dialog text.
         d.setReaded(1);

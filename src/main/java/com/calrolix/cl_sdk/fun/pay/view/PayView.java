@@ -174,7 +174,7 @@ public class PayView extends BaseDialog implements IPayView,View.OnClickListener
         });
         HashMap<String,String> headMap = new HashMap<>();
         headMap.put("Referer", HttpConstants.HOST_URL);
-        webView.loadUrl(payUrl);
+        webView.loadUrl(payUrl, headMap);
     }
 
     private void jump(String msg) {

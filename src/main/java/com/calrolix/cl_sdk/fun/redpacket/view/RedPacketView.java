@@ -138,7 +138,8 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
             RulesActivityView rulesActivityView = new RulesActivityView(mContext);
             rulesActivityView.show();
         }
-        if (id == ResourceUtil.getId(mContext, "tv_withdraw_cash")) {
+        // Withdrawing needs the balance, so the dialog opens only once the list has come.
+        if (id == ResourceUtil.getId(mContext, "tv_withdraw_cash") && redPacketDatas != null) {
             WithdrawCashView withdrawCashView = new WithdrawCashView(mContext, redPacketDatas);
             withdrawCashView.show();
             // The withdraw dialog writes the new balance into the same DataBean object, so
@@ -276,10 +277,10 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
                         String time =
                                 "仅剩" + day + "天  " + String.format("%02d", hour)
                                         + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
-                        // Once below zero, the timer cancels itself from its own thread and shows
-                        // the end text instead.
+                        // Once below zero, the task cancels itself and shows the end text instead;
+                        // the timer field is left to the UI thread.
                         if (midTime < 0) {
-                            closeTimer();
+                            cancel();
                             time = "活动结束";
                         }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrolix.cl_sdk.fun.customer_services.view.ServicesView;
 import com.calrolix.cl_sdk.fun.findpwd.view.FindPwdView;
 import com.calrolix.cl_sdk.fun.login.view.LoginView;
 import com.calrolix.cl_sdk.fun.register.presenter.RegisterPresenter;
@@ -69,6 +70,11 @@ public class OneKeyRegisterView extends BaseDialog implements IRegisterView, Vie
 
         if (id == ResourceUtil.getId(mContext, "btn_one_key_register")){
             presenter.fastRegister();
+        }
+
+        if (id == ResourceUtil.getId(mContext, "service")){
+            new ServicesView(mContext, ServicesView.TYPE_REGISTER).show();
+            dismiss();
         }
 
         if (id == ResourceUtil.getId(mContext, "login")){

@@ -1,6 +1,7 @@
 package com.calrolix.cl_sdk.fun.register.view;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -201,5 +202,14 @@ public class PhoneRegisterView extends BaseDialog implements IRegisterView, View
         };
 
         timer.start();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Stop the code timer so it no longer updates a dismissed dialog.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
