@@ -121,6 +121,7 @@ public class FloatMenuTest extends SdkTestCase {
         View menuDot = notice.getRootView().findViewById(id("unread_point"));
         MsgView mv = showing(MsgView.class);
         ListView first = msgList(mv, "ggListView");
+        // One task at a time, so page 2's reply cannot remove the loading row before the tap.
         for (int i = 0; first.getFooterViewsCount() == 0; i++) {
             assertTrue(i < 500);
             shadowOf(Looper.getMainLooper()).runOneTask();
