@@ -3,7 +3,7 @@ package com.calrolix.cl_sdk.entity;
 import com.calrolix.cl_sdk.fun.log.LogEntity;
 
 /**
- * Ad action report (request 101): the log upload's fields plus channel, money and username; not signed.
+ * Ad action report (REQUEST_TYPE_ACTION_LOG): the log upload's fields plus channel, money and username; not signed.
  */
 public class ActionLogEntity extends LogEntity {
     private String channel;

@@ -2,6 +2,7 @@ package com.calrolix.cl_sdk.model;
 
 import com.calrolix.cl_sdk.CLSdk;
 import com.calrolix.cl_sdk.entity.ActionLogEntity;
+import com.calrolix.cl_sdk.http.HttpConstants;
 import com.calrolix.cl_sdk.http.HttpRequest;
 import com.calrolix.cl_sdk.http.OnCLHttpSourceListener;
 import com.calrolix.cl_sdk.utils.PhoneUtil;
@@ -45,8 +46,8 @@ public class UpActionLogModel {
 
 
     /**
-     * Builds a log with device, app and channel details and sends it as request 101. The time is
-     * whole seconds cast to int.
+     * Builds a log with device, app and channel details and sends it as REQUEST_TYPE_ACTION_LOG.
+     * The time is whole seconds cast to int.
      */
     public static void upActionLog(final String action,final String channel,final String data){
         ActionLogEntity entity = new ActionLogEntity();
@@ -60,7 +61,7 @@ public class UpActionLogModel {
         //版本
         entity.setApp_version(SdkTools.getVersionName(CLSdk.getInstance().getContext()));
         //sdk版本
-        entity.setSdk_version("1.3.3");
+        entity.setSdk_version(HttpConstants.SDK_VERSION);
         //时间戳 秒级
         entity.setTime((int) (System.currentTimeMillis() / 1000));
         //系统版本
@@ -82,7 +83,7 @@ public class UpActionLogModel {
             entity.setUsername(data);
         }
         //上传埋点
-        new HttpRequest().request(101, entity, new OnCLHttpSourceListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_ACTION_LOG, entity, new OnCLHttpSourceListener() {
             // Both the response and a failure are dropped, so a lost log is never retried.
             @Override
             public void onMyRequestSuccess(String result) {

@@ -94,7 +94,7 @@ public class CheckPayStatusModel {
 
 				OrderStatusEntity entity = getOrderStatusEntity(order_num);
 
-				new HttpRequest().request(17, entity, new OnCLHttpListener() {
+				new HttpRequest().request(HttpRequest.REQUEST_TYPE_CHECK_ORDER_STATUS, entity, new OnCLHttpListener() {
 					@Override
 					public void onMyRequestSuccess(BaseBean bean) {
 						OrderStatusBean statusBean = (OrderStatusBean) bean;

@@ -7,6 +7,7 @@ import com.calrolix.cl_sdk.entity.GetCftEntity;
 import com.calrolix.cl_sdk.fun.splash.DownLoadImageService;
 import com.calrolix.cl_sdk.fun.splash.ImageDownLoadCallBack;
 import com.calrolix.cl_sdk.fun.splash.SplashConstants;
+import com.calrolix.cl_sdk.http.HttpConstants;
 import com.calrolix.cl_sdk.http.HttpRequest;
 import com.calrolix.cl_sdk.http.OnCLHttpListener;
 import com.calrolix.cl_sdk.model.SdkModel;
@@ -27,14 +28,14 @@ public class CfgModel implements ICfgModel {
         entity.setPid(CLSdk.getInstance().getPid());
         entity.setToken(SdkModel.getInstance().getToken());
         entity.setApp_version(SdkTools.getVersionName(CLSdk.getInstance().getContext()));
-        entity.setSdk_version("1.3.3");
+        entity.setSdk_version(HttpConstants.SDK_VERSION);
         // Seconds since the epoch, cast to int. It is set before signing so the sign covers it.
         entity.setTime((int) (System.currentTimeMillis() / 1000));
         // The sign is computed over the request field map, so every field must be set before this
         // line.
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(15,
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_GET_SETTING,
                 entity, new OnCLHttpListener() {
                     @Override
                     public void onMyRequestSuccess(BaseBean baseBean) {

@@ -1,6 +1,7 @@
 package com.calrolix.cl_sdk.fun.log;
 
 import com.calrolix.cl_sdk.CLSdk;
+import com.calrolix.cl_sdk.http.HttpConstants;
 import com.calrolix.cl_sdk.http.HttpRequest;
 import com.calrolix.cl_sdk.http.OnCLHttpSourceListener;
 import com.calrolix.cl_sdk.model.SdkModel;
@@ -18,11 +19,11 @@ public class LogModel {
         logEntity.setGd(CLSdk.getInstance().getGd());
         logEntity.setModel(PhoneUtil.getModel());
         logEntity.setApp_version(SdkTools.getVersionName(CLSdk.getInstance().getContext()));
-        logEntity.setSdk_version("1.3.3");
+        logEntity.setSdk_version(HttpConstants.SDK_VERSION);
         logEntity.setTime((int)(System.currentTimeMillis()/1000));
         logEntity.setOs_version(PhoneUtil.getOsVersion()+"");
         logEntity.setDevice_id(SdkTools.getMyDeviceId());
-        new HttpRequest().request(100, logEntity, new OnCLHttpSourceListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_UP_LOG, logEntity, new OnCLHttpSourceListener() {
             @Override
             public void onMyRequestSuccess(String data) {
 

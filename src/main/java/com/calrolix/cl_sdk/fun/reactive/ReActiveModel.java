@@ -25,7 +25,7 @@ public class ReActiveModel {
         reactiveEntity.setSign(SdkTools.getHttpSign(reactiveEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
 
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.request(16, reactiveEntity, new OnCLHttpListener() {
+        httpRequest.request(HttpRequest.REQUEST_TYPE_RE_ACTIVE, reactiveEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
                 L.i("on reactive code " + baseBean.getError_code() + " ,msg " + baseBean.getMessage());

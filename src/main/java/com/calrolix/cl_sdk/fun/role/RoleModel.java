@@ -95,7 +95,7 @@ public class RoleModel {
         // The sign covers the request field map, so it must be computed after every other field is
         // set. A field set afterwards would not be reflected in it.
         roleCreateEntity.setSign(SdkTools.getHttpSign(roleCreateEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
-        new HttpRequest().request(12, roleCreateEntity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_ROLE_CREATE, roleCreateEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
 
@@ -125,7 +125,7 @@ public class RoleModel {
         roleLoginEntity.setServer_id(info.getServer_id());
         roleLoginEntity.setServer_name(info.getServer_name());
         roleLoginEntity.setSign(SdkTools.getHttpSign(roleLoginEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
-        new HttpRequest().request(13, roleLoginEntity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_ROLE_LOGIN, roleLoginEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
 

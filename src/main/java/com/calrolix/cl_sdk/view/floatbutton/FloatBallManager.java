@@ -62,8 +62,8 @@ public class FloatBallManager extends FrameLayout {
     }
 
     private void savePosition(float y) {
-        // Mode 0 is private. commit() writes synchronously on every drag release.
-        SharedPreferences prefs = mContext.getSharedPreferences(FloatWindowConstants.PREFS_FILE, 0);
+        // commit() writes synchronously on every drag release.
+        SharedPreferences prefs = mContext.getSharedPreferences(FloatWindowConstants.PREFS_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putFloat(FloatWindowConstants.FloatBallConfig.POSITION, y);
         editor.putBoolean(FloatWindowConstants.FloatBallConfig.ALIGN, isLeft);
@@ -74,7 +74,7 @@ public class FloatBallManager extends FrameLayout {
 
     private void init() {
 
-        mSharedPreferences = mContext.getSharedPreferences(FloatWindowConstants.PREFS_FILE, 0);
+        mSharedPreferences = mContext.getSharedPreferences(FloatWindowConstants.PREFS_FILE, Context.MODE_PRIVATE);
         getFloatBallConfig();
         floatBall = new FloatBall(mContext, isLeft);
         windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
@@ -95,7 +95,7 @@ public class FloatBallManager extends FrameLayout {
 
 
         wmParams = new WindowManager.LayoutParams();
-        wmParams.format = -2;
+        wmParams.format = PixelFormat.TRANSPARENT;
         //flag设置成不需要焦点 不需要touches事件，
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL; // 让触摸的点传递
         wmParams.gravity = Gravity.CENTER;
@@ -217,8 +217,6 @@ public class FloatBallManager extends FrameLayout {
         // attached, or the token is null and the attached-dialog window cannot be added.
         if (floatBallParams == null) { //记录浮球的宽高 不然在拖动的时候获取不到宽度
             floatBallParams = new WindowManager.LayoutParams();
-            // Overwritten below by RGBA_8888.
-            floatBallParams.format = 1;
             floatBallParams.gravity = Gravity.LEFT | Gravity.TOP;
             floatBallParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
             floatBallParams.token = mContext.getWindow().getDecorView().getWindowToken();

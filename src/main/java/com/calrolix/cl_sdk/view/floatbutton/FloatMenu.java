@@ -98,7 +98,7 @@ public class FloatMenu implements View.OnClickListener {
             sv.show();
         }
         if (view.getId() == ResourceUtil.getId(mContext,"btn_gift")){
-            GiftView gv = new GiftView(mContext,2);
+            GiftView gv = new GiftView(mContext, GiftView.TYPE_NORMAL);
             gv.show();
         }
         if (view.getId() == ResourceUtil.getId(mContext,"btn_userinfo")){

@@ -37,7 +37,7 @@ public class BindPhoneModel implements IBindPhoneModel {
         smsCodeEntity.setToken(SdkModel.getInstance().getToken());
         smsCodeEntity.setTime(((int) (System.currentTimeMillis() / 1000)));
         smsCodeEntity.setSign(SdkTools.getHttpSign(smsCodeEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
-        new HttpRequest().request(1, smsCodeEntity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_GET_CODE, smsCodeEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean t) {
                 onBindPhoneListener.onGetCodeCallback(t.getError_code(), t.getMessage());
@@ -65,7 +65,7 @@ public class BindPhoneModel implements IBindPhoneModel {
         bindPhoneEntity.setCode(code);
         bindPhoneEntity.setTime(((int) (System.currentTimeMillis() / 1000)));
         bindPhoneEntity.setSign(SdkTools.getHttpSign(bindPhoneEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
-        new HttpRequest().request(6, bindPhoneEntity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_BIND_PHONE, bindPhoneEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean t) {
                 if (t.getError_code() == 0) {

@@ -30,7 +30,7 @@ public class ChangeBindPhoneModel implements IChangeBindPhoneModel {
         changeBindPhoneEntity.setNew_code(newCode);
         changeBindPhoneEntity.setTime(((int) (System.currentTimeMillis() / 1000)));
         changeBindPhoneEntity.setSign(SdkTools.getHttpSign(changeBindPhoneEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
-        new HttpRequest().request(24, changeBindPhoneEntity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_CHANGE_BIND_PHONE, changeBindPhoneEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean t) {
                 listener.onChangeBindPhoneResult(t.getError_code(), t.getMessage());

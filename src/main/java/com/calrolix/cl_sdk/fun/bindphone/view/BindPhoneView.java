@@ -50,7 +50,7 @@ public class BindPhoneView extends BaseDialog implements IBindPhoneView, View.On
     private final BindPhonePresenter presenter = new BindPhonePresenter(this);
 
     public BindPhoneView(Context context) {
-        super(context, 4);
+        super(context, EXT_SELF);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ChangeBindPhoneView extends BaseDialog implements IChangeBindPhoneV
     private final ChangeBindPhonePresenter presenter = new ChangeBindPhonePresenter(this);
 
     public ChangeBindPhoneView(Context context) {
-        super(context, 4);
+        super(context, EXT_SELF);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ChangePwdByPhoneModel implements IChangePwdByPhoneModel {
         entity.setTime((int) (System.currentTimeMillis() / 1000));
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(4, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_FIN_PWD, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean bean) {
                 listener.onChangePwdCallback(bean.getError_code(), bean.getMessage());

@@ -22,7 +22,7 @@ public class ChangePwdModel implements IChangePwdModel {
         entity.setTime((int) (System.currentTimeMillis() / 1000));
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(2, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_CHANGE_PWD, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean bean) {
                 if (bean.getError_code() == 0) {

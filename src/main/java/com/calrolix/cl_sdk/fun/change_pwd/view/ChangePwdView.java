@@ -53,7 +53,7 @@ public class ChangePwdView extends BaseDialog implements IChangePwdView, View.On
     private final ChangePwdPresenter presenter;
 
     public ChangePwdView(Context context) {
-        super(context, 4);
+        super(context, EXT_SELF);
         presenter = new ChangePwdPresenter(this);
     }
 

@@ -39,7 +39,7 @@ public class ServicesView extends BaseDialog implements View.OnClickListener {
 	public static int TYPE_FLOAT_MENU = 3; // 悬浮球菜单
 
 	public ServicesView(Context context,int type) {
-		super(context, 3);
+		super(context, EXT_LONG_DIALOG);
 
 		this.type = type;
 

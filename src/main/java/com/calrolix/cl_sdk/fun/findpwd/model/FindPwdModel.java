@@ -27,7 +27,7 @@ public class FindPwdModel implements IFindPwdModel{
 		// would not be signed.
 		smsCodeEntity.setSign(SdkTools.getHttpSign(smsCodeEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
 
-		new HttpRequest().request(1, smsCodeEntity, new OnCLHttpListener() {
+		new HttpRequest().request(HttpRequest.REQUEST_TYPE_GET_CODE, smsCodeEntity, new OnCLHttpListener() {
 			@Override
 			public void onMyRequestSuccess(BaseBean bean) {
 				listener.onGetCodeCallback(bean.getError_code(),bean.getMessage());
@@ -51,10 +51,10 @@ public class FindPwdModel implements IFindPwdModel{
 		phoneFindAccountEntity.setTime((int) (System.currentTimeMillis() / 1000));
 		phoneFindAccountEntity.setSign(SdkTools.getHttpSign(phoneFindAccountEntity.getRequestFiledMap(),CLSdk.getInstance().getKey()));
 
-		new HttpRequest().request(3, phoneFindAccountEntity, new OnCLHttpListener() {
+		new HttpRequest().request(HttpRequest.REQUEST_TYPE_FIND_ACCOUNT, phoneFindAccountEntity, new OnCLHttpListener() {
 			@Override
 			public void onMyRequestSuccess(BaseBean bean) {
-				// The cast assumes request 3 always returns a FindAccountBean.
+				// The cast assumes REQUEST_TYPE_FIND_ACCOUNT always returns a FindAccountBean.
 				FindAccountBean accountBean = (FindAccountBean) bean;
 				listener.onGetAccountCallback(accountBean.getError_code(),accountBean.getMessage(), accountBean);
 			}

@@ -79,7 +79,7 @@ public class FindPwdView extends BaseDialog implements IFindPwdView, View.OnClic
     }
 
     public FindPwdView(Context context, boolean hasLogin) {
-        super(context, 4);
+        super(context, EXT_SELF);
         this.hasLogin = hasLogin;
 
         presenter = new FindPwdPresenter(this);

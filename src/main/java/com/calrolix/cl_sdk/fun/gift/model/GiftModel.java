@@ -24,7 +24,7 @@ public class GiftModel implements IGiftModel{
         // The sign is computed from the request fields, so it must be set last. Changing a field
         // afterwards would make it stale.
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
-        new HttpRequest().request(23,entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_GIFT,entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean obj) {
                 GiftCodeBean giftBean=(GiftCodeBean)obj;

@@ -31,7 +31,7 @@ public class GiftView extends BaseDialog implements View.OnClickListener,IGiftVi
     public static final int TYPE_REAL_NAME=1;
     public static final int TYPE_NORMAL=2;
     public GiftView(Context context,int giftType) {
-        super(context,1);
+        super(context, LONG_DIALOG);
         this.giftType=giftType;
         setCanceledOnTouchOutside(true);
     }

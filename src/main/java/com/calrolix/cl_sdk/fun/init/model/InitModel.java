@@ -11,6 +11,7 @@ import com.calrolix.cl_sdk.bean.InitBean;
 import com.calrolix.cl_sdk.entity.InitEntity;
 import com.calrolix.cl_sdk.fun.get_cfg.CfgModel;
 import com.calrolix.cl_sdk.fun.get_cfg.ICfgModel;
+import com.calrolix.cl_sdk.http.HttpConstants;
 import com.calrolix.cl_sdk.http.HttpRequest;
 import com.calrolix.cl_sdk.http.OnCLHttpListener;
 import com.calrolix.cl_sdk.model.SdkModel;
@@ -81,7 +82,7 @@ public class InitModel implements IInitModel{
     @Override
     public void init(OnInitListener listener) {
         InitEntity initEntity = getInitEntity();
-        new HttpRequest().request(14,initEntity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_INIT,initEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean object) {
                 InitBean tempSet = (InitBean) object;
@@ -135,7 +136,7 @@ public class InitModel implements IInitModel{
         // Holds whatever device id an earlier init response stored.
         initEntity.setDevice_id(SdkTools.getMyDeviceId());
         initEntity.setApp_version(SdkTools.getVersionName(context));
-        initEntity.setSdk_version("1.3.3");
+        initEntity.setSdk_version(HttpConstants.SDK_VERSION);
         initEntity.setOs_version(Build.VERSION.SDK_INT+"");
         initEntity.setTime((int)(System.currentTimeMillis()/1000));
         // Signed last so the sign covers every field set above.

@@ -31,7 +31,7 @@ public class LoginModel implements ILoginModel{
         entity.setTime((int)(System.currentTimeMillis()/1000));
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(),
                 CLSdk.getInstance().getKey()));
-        new HttpRequest().request(7, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_LOGIN, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
                 LoginBean lb = (LoginBean) baseBean;

@@ -67,7 +67,7 @@ public class LoginView extends BaseDialog implements ILoginView,View.OnClickList
 
 
     public LoginView(Context context) {
-        super(context, 4);
+        super(context, EXT_SELF);
         mContext = context;
         presenter = new LoginPresenter(this);
     }

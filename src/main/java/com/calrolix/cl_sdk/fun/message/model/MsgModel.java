@@ -36,7 +36,7 @@ public class MsgModel implements IMsgModel {
         entity.setSign(sign);
 
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.request(18, entity, new OnCLHttpListener() {
+        httpRequest.request(HttpRequest.REQUEST_TYPE_ANNOUNCEMENTS, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean result) {
                 AnnouncementsBean bean = (AnnouncementsBean) result;
@@ -77,7 +77,7 @@ public class MsgModel implements IMsgModel {
         entity.setSign(sign);
 
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.request(20, entity, new OnCLHttpListener() {
+        httpRequest.request(HttpRequest.REQUEST_TYPE_MYMSGS, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean result) {
                 // Personal messages get no local read marking; their read flag is taken from the
@@ -102,10 +102,10 @@ public class MsgModel implements IMsgModel {
         // The detail request code depends on which list the message came from.
         switch (listType) {
             case MsgListView.LIST_TYPE_GG:
-                requestCode = 19;
+                requestCode = HttpRequest.REQUEST_TYPE_ANNOUNCEMENTS_DETAIL;
                 break;
             case MsgListView.LIST_TYPE_MSG:
-                requestCode = 21;
+                requestCode = HttpRequest.REQUEST_TYPE_MYMSGS_DETAIL;
                 break;
         }
 

@@ -25,7 +25,7 @@ public class MsgDetailView extends BaseDialog implements View.OnClickListener {
     private LinearLayout msgContent;
 
     public MsgDetailView(Context context, MsgBean.DataBean bean, String content) {
-        super(context, 3);
+        super(context, EXT_LONG_DIALOG);
         this.bean = bean;
         this.content = content;
         setCanceledOnTouchOutside(true);

@@ -51,7 +51,7 @@ public class MsgView extends BaseDialog implements View.OnClickListener {
 
 
     public MsgView(Context context) {
-        super(context, 3);
+        super(context, EXT_LONG_DIALOG);
         setCanceledOnTouchOutside(true);
         // Registered here and unregistered in onDismiss, so each dialog instance receives events
         // only while shown.
@@ -119,10 +119,10 @@ public class MsgView extends BaseDialog implements View.OnClickListener {
         //默认选中第一项
         selectNav(0);
         List<View> list = new ArrayList<>();
-        ggListView = new MsgListView(mContext,1);
+        ggListView = new MsgListView(mContext, MsgListView.LIST_TYPE_GG);
         // Pages are added in tab order: announcements first, then personal messages.
         list.add(ggListView.getView());
-        msgListView = new MsgListView(mContext,2);
+        msgListView = new MsgListView(mContext, MsgListView.LIST_TYPE_MSG);
         list.add(msgListView.getView());
         MyPagerAdapter adapter = new MyPagerAdapter(list);
         viewPager.setAdapter(adapter);

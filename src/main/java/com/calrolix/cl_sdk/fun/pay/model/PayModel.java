@@ -28,10 +28,10 @@ public class PayModel implements IPayModel {
         // it out of the sign.
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(),CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(9, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_GET_PAYWAY, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
-                // The success bean is cast to GetPayBean, so request 9 must yield that type.
+                // The success bean is cast to GetPayBean, so REQUEST_TYPE_GET_PAYWAY must yield that type.
                 GetPayBean payBean = (GetPayBean) baseBean;
 
                 List<Integer> list_pay_way = null;
@@ -72,7 +72,7 @@ public class PayModel implements IPayModel {
         // Signed after every field, including time and output_type, is set.
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(),CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(10, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_ORDER, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
                 // Request 10 must yield an OrderBean for this cast.

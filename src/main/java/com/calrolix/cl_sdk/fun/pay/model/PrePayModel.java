@@ -23,7 +23,7 @@ public class PrePayModel implements IPrePayModel{
         // the sign.
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(),CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(22, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_PRE_PAY, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
                 // Request 22 must yield a PrePayBean for this cast.

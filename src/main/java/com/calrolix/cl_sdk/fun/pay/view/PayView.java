@@ -92,7 +92,7 @@ public class PayView extends BaseDialog implements IPayView,View.OnClickListener
         mRotateAnimation = new RotateAnimation(0, 360,Animation.RELATIVE_TO_SELF,0.5f, Animation.RELATIVE_TO_SELF,0.5f);
         mRotateAnimation.setInterpolator(new LinearInterpolator());//不停顿
         mRotateAnimation.setDuration(1000);//设置动画持续周期
-        mRotateAnimation.setRepeatCount(-1);//设置重复次数
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
         ivLoading.startAnimation(mRotateAnimation);
     }
 

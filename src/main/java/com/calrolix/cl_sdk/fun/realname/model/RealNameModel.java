@@ -18,10 +18,10 @@ public class RealNameModel implements IRealNameModel{
         RealNameEntity realNameEntity = getRealNameEntity(name, id, type);
 
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.request(11, realNameEntity, new OnCLHttpListener() {
+        httpRequest.request(HttpRequest.REQUEST_TYPE_REAL_NAME, realNameEntity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
-                // This cast assumes that request 11 always yields a RealNameBean.
+                // This cast assumes that REQUEST_TYPE_REAL_NAME always yields a RealNameBean.
                 RealNameBean bean = (RealNameBean) baseBean;
                 // getData() must not be null. Any non-empty list is stored as gift codes, whatever
                 // the error code.

@@ -43,7 +43,7 @@ public class RealNameView extends BaseDialog implements IRealNameView, View.OnCl
      * type is stored and sent unchanged with each request.
      */
     public RealNameView(Context context,int type) {
-        super(context, 4);
+        super(context, EXT_SELF);
         this.type = type;
         presenter = new RealNamePresenter(this);
     }
@@ -157,7 +157,7 @@ public class RealNameView extends BaseDialog implements IRealNameView, View.OnCl
 
     @Override
     public void showGiftView() {
-        GiftView giftView = new GiftView(mContext, 1);
+        GiftView giftView = new GiftView(mContext, GiftView.TYPE_REAL_NAME);
         giftView.show();
     }
 

@@ -31,7 +31,7 @@ public class RedPacketModel implements IRedPacketModel {
         // would not be signed.
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(25, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_RED_PACKET_LIST, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean bean) {
                 RedPacketBean requestBean = (RedPacketBean) bean;
@@ -63,7 +63,7 @@ public class RedPacketModel implements IRedPacketModel {
         entity.setRule_id(rule_id);
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(26, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_RED_PACKET_GET, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean bean) {
                 RedPacketBean requestBean = (RedPacketBean) bean;

@@ -27,7 +27,7 @@ public class WithdrawCashModel implements IWithdrawCashModel {
         // Money and alipay must be set above this line or they fall outside the sign.
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(27, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_RED_PACKET_EXTRACT, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean bean) {
                 RedPacketBean requestBean = (RedPacketBean) bean;

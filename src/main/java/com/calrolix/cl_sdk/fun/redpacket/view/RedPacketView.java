@@ -60,7 +60,7 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
     private long midTime;
 
     public RedPacketView(Context context) {
-        super(context, 3);
+        super(context, EXT_LONG_DIALOG);
         setCanceledOnTouchOutside(true);
     }
 

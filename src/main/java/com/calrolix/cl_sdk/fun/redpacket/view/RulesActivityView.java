@@ -15,7 +15,7 @@ import com.calrolix.cl_sdk.view.dialog.BaseDialog;
 public class RulesActivityView extends BaseDialog implements View.OnClickListener {
 
     public RulesActivityView(Context context) {
-        super(context, 2);
+        super(context, SMALL_DIALOG);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class RegisterModel implements IRegisterModel{
         entity.setToken(SdkModel.getInstance().getToken());
         entity.setTime((int) (System.currentTimeMillis() / 1000));
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
-        new HttpRequest().request(1, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_GET_CODE, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean bean) {
                 liistener.onGetCode(bean.getError_code(), bean.getMessage());
@@ -92,7 +92,7 @@ public class RegisterModel implements IRegisterModel{
             return;
         }
 
-        new HttpRequest().request(8, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_REGISTER, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean bean) {
                 RegisterBean registerBean = (RegisterBean) bean;

@@ -43,7 +43,7 @@ public class PhoneRegisterView extends BaseDialog implements IRegisterView, View
     private int second;
 
     public PhoneRegisterView(Context context) {
-        super(context,4);
+        super(context, EXT_SELF);
         presenter = new RegisterPresenter(this);
     }
 

@@ -43,7 +43,7 @@ public class RegisterView extends BaseDialog implements IRegisterView, View.OnCl
 
 
     public RegisterView(Context mContext) {
-        super(mContext, 4);
+        super(mContext, EXT_SELF);
         this.mContext = mContext;
         presenter = new RegisterPresenter(this);
     }

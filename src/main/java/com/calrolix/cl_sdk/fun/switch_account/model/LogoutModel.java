@@ -17,7 +17,7 @@ public class LogoutModel implements ILogoutModel {
         entity.setTime((int) (System.currentTimeMillis() / 1000));
         entity.setSign(SdkTools.getHttpSign(entity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
 
-        new HttpRequest().request(5, entity, new OnCLHttpListener() {
+        new HttpRequest().request(HttpRequest.REQUEST_TYPE_EXIT_LOGIN, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean bean) {
                 listener.onLogoutCallback(bean.getError_code(), bean.getMessage());

@@ -34,7 +34,7 @@ public class UserInfoView extends BaseDialog implements View.OnClickListener, IU
     private boolean hasBindPhone;
 
     public UserInfoView(Context context) {
-        super(context, 4);
+        super(context, EXT_SELF);
     }
 
     @Override
