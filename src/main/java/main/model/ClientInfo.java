@@ -38,14 +38,14 @@ public class ClientInfo implements Serializable {
      * Host app fields come from the given activity. The SDK name, version and user type always
      * come from the class constants.
      */
-    public static ClientInfo clientInfo(Activity app) {
+    public static ClientInfo clientInfo(Activity activity) {
         ClientInfo info = new ClientInfo();
         // The channel is a fixed value, so every host app reports the same one.
         info.setPackageChannel("chenglong-http");   // 第三方渠道
         // 第三方APP信息
-        info.setAppName(DeviceUtils.getAppName(app));
-        info.setPackageName(DeviceUtils.getPackageName(app));
-        info.setAppVersion(DeviceUtils.getAppVersionName(app));
+        info.setAppName(DeviceUtils.getAppName(activity));
+        info.setPackageName(DeviceUtils.getPackageName(activity));
+        info.setAppVersion(DeviceUtils.getAppVersionName(activity));
         // SdkInfo
         info.setSdkName(SDK_NAME);
         info.setSdkVersion(SDK_VERSION);

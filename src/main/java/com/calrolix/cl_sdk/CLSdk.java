@@ -348,7 +348,7 @@ public class CLSdk {
     }
 
     /**
-     * Stays 0 until initSdk has run.
+     * Read from CL_PID in onAppAttachBaseContext; 0 if that key is missing.
      */
     public int getPid(){
         return clPid;
@@ -867,9 +867,9 @@ public class CLSdk {
      * @param code
      * @param msg
      * @param dataBean
-     * @param channel
+     * @param token
      */
-    public void onRegisterResult(int code, String msg, RegisterBean.DataBean dataBean,String channel) {
+    public void onRegisterResult(int code, String msg, RegisterBean.DataBean dataBean,String token) {
         if(code==0){
             int user_id = dataBean.getUser_id();
             boolean isReport=true;
@@ -878,7 +878,7 @@ public class CLSdk {
             if(!TextUtils.isEmpty(dataBean.getIs_report())){
                 isReport=dataBean.getIs_report().equals("1");
             }
-            onLoginResult(code, msg,user_id, channel);
+            onLoginResult(code, msg,user_id, token);
             if(isReport){
                 if(ttToggle){
                     GameReportHelper.onEventRegister("mobile", true);
@@ -921,17 +921,17 @@ public class CLSdk {
 
     /**
      *支付回调
-     * @param code
+     * @param firstPay
+     * @param status
+     * @param isReport
      * @param message
-     * @param isPaySuccess
-     * @param productName
      * @param price
      */
-    public void onPayOrderStatusCallback(int code, int message, boolean isPaySuccess, String productName, int price) {
+    public void onPayOrderStatusCallback(int firstPay, int status, boolean isReport, String message, int price) {
         // price is in hundredths: 1999 gives rmb 19, with the fraction dropped, for TT, Kuaishou
         // and the action logs. GDT gets the raw 1999, and Ali gets 1999 / 100.0F = 19.99.
         int rmb = price / 100;
-        if(isPaySuccess){
+        if(isReport){
             if(ttToggle){
                 // The TT purchase event carries only the currency and the whole-yuan amount; the
                 // other fields are left empty.

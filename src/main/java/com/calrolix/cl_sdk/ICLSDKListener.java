@@ -10,9 +10,9 @@ public interface ICLSDKListener {
     void onInitResult(int code,String msg);
     /**
      * 登陆回调
-     * @param age 用户年龄
+     * @param userId 用户id
      */
-    void onLoginResult(int code, String msg, int age, String token);
+    void onLoginResult(int code, String msg, int userId, String token);
     /**
      * 切换帐号
      */
@@ -26,5 +26,5 @@ public interface ICLSDKListener {
     /**
      * 个人信息认证
      */
-    void onRealNameAuth(int code, String msg, String age, String sessionKey);
+    void onRealNameAuth(int code, String msg, String name, String idNumber);
 }

@@ -146,6 +146,6 @@ public abstract class BaseDao<T> {
     }
 
     protected SQLiteDatabase getDatabase() {
-        return DBHelper.newInstance().getWritableDatabase();
+        return DBHelper.getInstance().getWritableDatabase();
     }
 }

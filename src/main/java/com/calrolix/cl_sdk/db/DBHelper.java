@@ -17,7 +17,7 @@ public class DBHelper extends SQLiteOpenHelper {
     private static Context context;
 
 
-    public static synchronized DBHelper newInstance() {
+    public static synchronized DBHelper getInstance() {
         if (dbHelper == null) {
             dbHelper = new DBHelper(CLSdk.getInstance().getContext());
         }

@@ -40,9 +40,9 @@ public class UserDao extends BaseDao<UserBean> {
     @Override
     protected UserBean cursor2Model(Cursor cursor) {
         String userName = cursor.getString(cursor.getColumnIndex(_USERNAME));
-        String mPwd = cursor.getString(cursor.getColumnIndex(_PWD));
+        String pwd = cursor.getString(cursor.getColumnIndex(_PWD));
         String lastLoginFlag = cursor.getString(cursor.getColumnIndex(_LAST_LOGIN_FLAG));
-        return new UserBean(userName, mPwd, lastLoginFlag);
+        return new UserBean(userName, pwd, lastLoginFlag);
     }
 
     @Override

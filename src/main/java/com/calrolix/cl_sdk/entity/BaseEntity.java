@@ -21,12 +21,12 @@ public abstract class BaseEntity {
         return str;
     }
 
-    public String encode(int str) {
-        return "" + str;
+    public String encode(int value) {
+        return "" + value;
     }
 
-    public String encode(long str) {
-        return "" + str;
+    public String encode(long value) {
+        return "" + value;
     }
 
     protected abstract void initMap();

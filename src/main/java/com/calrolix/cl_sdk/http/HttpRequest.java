@@ -356,17 +356,17 @@ public class HttpRequest {
                 .baseUrl(host)
                 .client(httpClientBuilder.build())
                 .build();
-        ICLRequestInterface iBatteryRequest = retrofit.create(ICLRequestInterface.class);
-        Call<ResponseBody> rxs;
+        ICLRequestInterface requestInterface = retrofit.create(ICLRequestInterface.class);
+        Call<ResponseBody> call;
         //礼包与红包列表使用GET请求
         if (requestType==REQUEST_TYPE_GIFT||requestType==REQUEST_TYPE_RED_PACKET_LIST) {
             // Only GIFT and RED_PACKET_LIST use GET. Every other type goes through request() with
             // the same field map.
-            rxs=iBatteryRequest.requestGet(address,baseEntity.getRequestFiledMap());
+            call=requestInterface.requestGet(address,baseEntity.getRequestFiledMap());
         }else{
-            rxs = iBatteryRequest.request(address, baseEntity.getRequestFiledMap());
+            call = requestInterface.request(address, baseEntity.getRequestFiledMap());
         }
         // A Retrofit Call may be executed or enqueued only once, so call getCall again to retry.
-        return rxs;
+        return call;
     }
 }

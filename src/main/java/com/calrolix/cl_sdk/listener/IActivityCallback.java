@@ -11,10 +11,7 @@ import android.os.Bundle;
  */
 public interface IActivityCallback {
 
-    /**
-     * The first argument is a Bundle, despite its name.
-     */
-    void onCreate(Bundle intent, Activity activity);
+    void onCreate(Bundle savedInstanceState, Activity activity);
 
     void onStart(Activity activity);
 

@@ -14,13 +14,13 @@ public class SharedPreferenceHelper {
     public static void addReadedAnnouncementsId(Context context, int id) {
         // Copy first, because the set returned by getStringSet must not be modified in place.
         // Writing the same instance back may not be saved.
-        Set<String> oldReadedAnnouncementsId = new HashSet<String>(getReadedAnnouncementsId(context));
+        Set<String> readIds = new HashSet<String>(getReadedAnnouncementsId(context));
         SharedPreferences sharedPreferences = context.getSharedPreferences("cl_ann_ids", Context.MODE_PRIVATE);
         // Ids are stored as decimal strings, and re-adding an id that was already read leaves the
         // set unchanged.
-        oldReadedAnnouncementsId.add(id + "");
+        readIds.add(id + "");
         // commit writes synchronously on the calling thread.
-        sharedPreferences.edit().putStringSet("ids", oldReadedAnnouncementsId).commit();
+        sharedPreferences.edit().putStringSet("ids", readIds).commit();
     }
 
 

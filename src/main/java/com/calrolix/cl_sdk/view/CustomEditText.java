@@ -90,9 +90,9 @@ public class CustomEditText extends LinearLayout {
         // after init still receives events.
         et_content.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if (listener != null) {
-                    listener.onFocusChange(b);
+                    listener.onFocusChange(hasFocus);
                 }
             }
         });
@@ -117,7 +117,7 @@ public class CustomEditText extends LinearLayout {
      * Keeps a single focus listener. A later call replaces the earlier one, and null stops
      * forwarding.
      */
-    public void setOnTextChageeListener(OnCustomEditTextChangeFocusListener listener){
+    public void setOnContentFocusChangeListener(OnCustomEditTextChangeFocusListener listener){
             this.listener = listener;
     }
 
@@ -289,12 +289,12 @@ public class CustomEditText extends LinearLayout {
     /**
      * 清除ICON背景并显示文本
      */
-    public void setText(String starStr) {
+    public void setText(String text) {
         // Resets the icon to wrap_content before dropping its background, so the text sets the
         // size.
         correctImageSize();
         et_icon.setBackgroundDrawable(null);
-        et_icon.setText(starStr);
+        et_icon.setText(text);
     }
 
     /**

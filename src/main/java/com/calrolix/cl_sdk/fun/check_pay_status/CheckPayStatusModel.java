@@ -75,10 +75,10 @@ public class CheckPayStatusModel {
 		CountDownTimer countDownTimer = new CountDownTimer(1000 * 2 * 60, 1000 * 40) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				// Elapsed time in milliseconds, despite the name. The immediate first tick
-				// (elapsed about 0) never queries.
-				long currentSecond = 1000 * 2 * 60 - millisUntilFinished;
-				if (currentSecond > 1000 * 40) {
+				// Elapsed time in milliseconds. The immediate first tick (elapsed about 0) never
+				// queries.
+				long elapsedMillis = 1000 * 2 * 60 - millisUntilFinished;
+				if (elapsedMillis > 1000 * 40) {
 					checkPayStatus();
 				}
 			}

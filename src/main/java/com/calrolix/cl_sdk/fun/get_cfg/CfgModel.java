@@ -3,7 +3,7 @@ package com.calrolix.cl_sdk.fun.get_cfg;
 import com.calrolix.cl_sdk.CLSdk;
 import com.calrolix.cl_sdk.bean.BaseBean;
 import com.calrolix.cl_sdk.bean.SettingBean;
-import com.calrolix.cl_sdk.entity.GetCftEntity;
+import com.calrolix.cl_sdk.entity.GetCfgEntity;
 import com.calrolix.cl_sdk.fun.splash.DownLoadImageService;
 import com.calrolix.cl_sdk.fun.splash.ImageDownLoadCallBack;
 import com.calrolix.cl_sdk.fun.splash.SplashConstants;
@@ -24,7 +24,7 @@ public class CfgModel implements ICfgModel {
 
     @Override
     public void getCfg(final OnCfgListener listener) {
-        GetCftEntity entity = new GetCftEntity();
+        GetCfgEntity entity = new GetCfgEntity();
         entity.setPid(CLSdk.getInstance().getPid());
         entity.setToken(SdkModel.getInstance().getToken());
         entity.setApp_version(SdkTools.getVersionName(CLSdk.getInstance().getContext()));
@@ -74,7 +74,7 @@ public class CfgModel implements ICfgModel {
     }
 
     private void onDownLoad(String url) {
-        String dirPath = SplashConstants.FILE_NAME;
+        String dirPath = SplashConstants.IMG_DIRECTORY_PATH;
         // Download is skipped when the first file in the splash directory has the same name part
         // as the URL. Only files[0] is compared.
         if (FileUtil.isFileDirectoryExist(dirPath)) {

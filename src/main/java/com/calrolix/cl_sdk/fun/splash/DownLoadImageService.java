@@ -56,7 +56,7 @@ public class DownLoadImageService implements Runnable {
                 FutureTarget<File> gifFuture = Glide.with(context).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 if (gifFuture != null) {
                     File gifFile = gifFuture.get();
-                    saveGifLocal(gifFile.getAbsolutePath(), fileName, SplashConstants.FILE_NAME);
+                    saveGifLocal(gifFile.getAbsolutePath(), fileName, SplashConstants.IMG_DIRECTORY_PATH);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -66,7 +66,7 @@ public class DownLoadImageService implements Runnable {
             try {
                 Bitmap bitmap = Glide.with(context).asBitmap().load(url).submit().get();
                 if (bitmap != null) {
-                    saveBmp2Local(bitmap, fileName, SplashConstants.FILE_NAME, type.equals("png"));
+                    saveBmp2Local(bitmap, fileName, SplashConstants.IMG_DIRECTORY_PATH, type.equals("png"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

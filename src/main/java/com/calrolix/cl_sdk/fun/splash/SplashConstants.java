@@ -14,7 +14,7 @@ public class SplashConstants {
     /**
      * splash图片的存放目录
      */
-    public final static String FILE_NAME = CLSdk.getInstance().getApplication().getFilesDir() + File.separator + IMG_DIRECTORY_NAME;
+    public final static String IMG_DIRECTORY_PATH = CLSdk.getInstance().getApplication().getFilesDir() + File.separator + IMG_DIRECTORY_NAME;
 
 
 

@@ -142,9 +142,9 @@ public class TipsDialog extends BaseDialog implements View.OnClickListener{
     public static boolean saveImageToGallery(Context context, Bitmap bmp) {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "clhyGame";
-        File file1 = new File(path);
-        if (!file1.exists()) {
-            file1.mkdir();
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdir();
         }
 
         // The file is named after System.currentTimeMillis(), so two saves within the same

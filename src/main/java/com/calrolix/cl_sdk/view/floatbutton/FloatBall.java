@@ -89,10 +89,10 @@ public class FloatBall extends View {
         );
 
         // Both click bitmaps are decoded from the same drawable, so one rect fits either side.
-        int Width_type = fbClickBitmap_right.getWidth();
-        int Height_type = fbClickBitmap_right.getHeight();
+        int clickWidth = fbClickBitmap_right.getWidth();
+        int clickHeight = fbClickBitmap_right.getHeight();
 
-        mClickRect = new Rect(0, 0, Width_type, Height_type);
+        mClickRect = new Rect(0, 0, clickWidth, clickHeight);
 
         //绘制新消息红点
         hasNewMessage = SdkTools.getHasUnReadMsg(mContext);
@@ -160,11 +160,11 @@ public class FloatBall extends View {
      * 浮球悬浮菜单打开状态
      *
      * @param isclick 是否为点击状态
-     * @param aligin 是否靠左
+     * @param alignLeft 是否靠左
      */
-    public void setClickState(boolean isclick,boolean aligin) {
+    public void setClickState(boolean isclick,boolean alignLeft) {
         isClick = isclick;
-        isLeft = aligin;
+        isLeft = alignLeft;
         invalidate();
     }
 

@@ -286,10 +286,10 @@ public class FloatBallManager extends FrameLayout {
 
 
     View.OnTouchListener onTouchListener = new OnTouchListener() {
-        float tempX;
-        float tempY;
-        float startX;
-        float startY;
+        float downX;
+        float downY;
+        float lastX;
+        float lastY;
 
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -301,18 +301,16 @@ public class FloatBallManager extends FrameLayout {
 
                         mHandler.sendEmptyMessage(FLOATBALL_SHOW_WHAT);
                     }
-                    // tempX/tempY keep the down point; startX/startY track the last move for
-                    // incremental offsets.
-                    tempX = motionEvent.getRawX();
-                    tempY = motionEvent.getRawY();
-                    startX = motionEvent.getRawX(); //手指起始的x坐标
-                    startY = motionEvent.getRawY(); //手指起始的y坐标
+                    downX = motionEvent.getRawX();
+                    downY = motionEvent.getRawY();
+                    lastX = motionEvent.getRawX(); //手指起始的x坐标
+                    lastY = motionEvent.getRawY(); //手指起始的y坐标
                     break;
                 case MotionEvent.ACTION_MOVE:
                     isUp = false;
                     if (!isMenuShow) {
-                        float offsetX = motionEvent.getRawX() - startX;//手指移动x 的距离
-                        float offsetY = motionEvent.getRawY() - startY;//手指移动y 的距离
+                        float offsetX = motionEvent.getRawX() - lastX;//手指移动x 的距离
+                        float offsetY = motionEvent.getRawY() - lastY;//手指移动y 的距离
 
                         // Offsets are deltas since the last MOVE. Compound assignment truncates to
                         // int each time: 100 + 2.7 gives 102.
@@ -320,8 +318,8 @@ public class FloatBallManager extends FrameLayout {
                         floatBallParams.y += offsetY;//浮球位移
                         floatBall.setDragState(true); // 拖动状态
                         windowManager.updateViewLayout(floatBall, floatBallParams); //更新 Layout
-                        startX = motionEvent.getRawX(); //更新 手指 x的位置
-                        startY = motionEvent.getRawY(); //更新 手指 y的位置
+                        lastX = motionEvent.getRawX(); //更新 手指 x的位置
+                        lastY = motionEvent.getRawY(); //更新 手指 y的位置
                     }
 
                     break;
@@ -334,22 +332,21 @@ public class FloatBallManager extends FrameLayout {
                         float y = motionEvent.getRawY(); // 手指位置
                         float finalX; //浮球 X轴位置
 
-                        boolean recordFlag;
+                        boolean sideChanged;
                         // Snaps to the nearer edge by finger x. With a width of 1080, x = 539 goes
                         // left and 540 goes right.
                         if (x < getScreenWidth() / 2) {//手指抬起时x坐标小于屏幕的一半，浮球靠左，反之靠右。
                             finalX = 0;
-                            // True only when the side changes.
-                            recordFlag = !isLeft;
+                            sideChanged = !isLeft;
                             isLeft = true;
                         } else {
                             finalX = getScreenWidth() - floatBall.width;
-                            recordFlag = isLeft;
+                            sideChanged = isLeft;
                             isLeft = false;
                         }
 
 
-                        if (recordFlag){//切换对齐方式
+                        if (sideChanged){//切换对齐方式
                             // Redraws with the dot on the new side, keeping the current read flag.
                             floatBall.setMsgReadState(floatBall.getIfRead(),isLeft);
                         }
@@ -362,7 +359,7 @@ public class FloatBallManager extends FrameLayout {
                         // Compares the finger with the down point. When it moved more than 6 px on
                         // either axis, the drag consumes the event, which suppresses onClick.
                         // Otherwise returning false lets the tap reach onClick.
-                        if (Math.abs(x - tempX) > 6 || Math.abs(y - tempY) > 6) {  // 为了判断点击事件 后面不在消费掉
+                        if (Math.abs(x - downX) > 6 || Math.abs(y - downY) > 6) {  // 为了判断点击事件 后面不在消费掉
                             return true;
                         }
                     }
@@ -390,9 +387,9 @@ public class FloatBallManager extends FrameLayout {
         floatMenu = new FloatMenu(mContext);
         floatMenu.getMenu().setBackgroundResource(ResourceUtil.getDrawableId(mContext, "cl_floatwindow_menu_bg"));
 
-        int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        floatMenu.getMenu().measure(w, h);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        floatMenu.getMenu().measure(widthSpec, heightSpec);
 
         int height = floatMenu.getMenu().getMeasuredHeight();
         int width = floatMenu.getMenu().getMeasuredWidth();
@@ -417,11 +414,11 @@ public class FloatBallManager extends FrameLayout {
             floatMenuParams.x = floatBallParams.x - width;
             floatMenuParams.windowAnimations = ResourceUtil.getStyleId(mContext,"MenuRightIn");
         }
-        int floatY = floatBall.getMeasuredHeight();
-        int floatMenuY = floatMenu.getMenu().getMeasuredHeight();
+        int ballHeight = floatBall.getMeasuredHeight();
+        int menuHeight = floatMenu.getMenu().getMeasuredHeight();
         // Centres the menu on the ball. A 200 px menu and a 120 px ball give off = 40, so the menu
         // y is the ball y - 40.
-        int off = (floatMenuY - floatY) / 2;
+        int off = (menuHeight - ballHeight) / 2;
         floatMenuParams.y = floatBallParams.y - off;
         windowManager.addView(floatMenu.getMenu(), floatMenuParams);//放置菜单项
 

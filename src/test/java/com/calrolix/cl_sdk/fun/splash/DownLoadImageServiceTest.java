@@ -30,14 +30,14 @@ public class DownLoadImageServiceTest extends SdkTestCase {
             for (String name : new String[]{"bg1.png", "bg2.png"}) {
                 backend.configure("bg", server.url(name).toString());
                 startGame();
-                String saved = "DownLoadImageService" + new File(SplashConstants.FILE_NAME, name);
+                String saved = "DownLoadImageService" + new File(SplashConstants.IMG_DIRECTORY_PATH, name);
                 waitUntil(() -> ShadowLog.getLogsForTag("CLSdk").stream().anyMatch(l -> l.msg.equals(saved)));
             }
         } finally {
             backend.configure("bg", "");
             server.shutdown();
         }
-        File[] kept = new File(SplashConstants.FILE_NAME).listFiles();
+        File[] kept = new File(SplashConstants.IMG_DIRECTORY_PATH).listFiles();
         assertEquals(1, kept.length);
         assertEquals("bg2.png", kept[0].getName());
         assertTrue(kept[0].length() > 0);

@@ -39,8 +39,8 @@ public class BindPhoneModel implements IBindPhoneModel {
         smsCodeEntity.setSign(SdkTools.getHttpSign(smsCodeEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
         new HttpRequest().request(HttpRequest.REQUEST_TYPE_GET_CODE, smsCodeEntity, new OnCLHttpListener() {
             @Override
-            public void onMyRequestSuccess(BaseBean t) {
-                onBindPhoneListener.onGetCodeCallback(t.getError_code(), t.getMessage());
+            public void onMyRequestSuccess(BaseBean bean) {
+                onBindPhoneListener.onGetCodeCallback(bean.getError_code(), bean.getMessage());
             }
 
             @Override
@@ -67,11 +67,11 @@ public class BindPhoneModel implements IBindPhoneModel {
         bindPhoneEntity.setSign(SdkTools.getHttpSign(bindPhoneEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
         new HttpRequest().request(HttpRequest.REQUEST_TYPE_BIND_PHONE, bindPhoneEntity, new OnCLHttpListener() {
             @Override
-            public void onMyRequestSuccess(BaseBean t) {
-                if (t.getError_code() == 0) {
+            public void onMyRequestSuccess(BaseBean bean) {
+                if (bean.getError_code() == 0) {
                     UserModel.getInstance().setBind(1);
                 }
-                listener.onBindPhoneCallback(t.getError_code(), t.getMessage());
+                listener.onBindPhoneCallback(bean.getError_code(), bean.getMessage());
             }
 
             @Override

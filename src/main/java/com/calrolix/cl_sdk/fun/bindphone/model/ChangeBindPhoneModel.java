@@ -32,8 +32,8 @@ public class ChangeBindPhoneModel implements IChangeBindPhoneModel {
         changeBindPhoneEntity.setSign(SdkTools.getHttpSign(changeBindPhoneEntity.getRequestFiledMap(), CLSdk.getInstance().getKey()));
         new HttpRequest().request(HttpRequest.REQUEST_TYPE_CHANGE_BIND_PHONE, changeBindPhoneEntity, new OnCLHttpListener() {
             @Override
-            public void onMyRequestSuccess(BaseBean t) {
-                listener.onChangeBindPhoneResult(t.getError_code(), t.getMessage());
+            public void onMyRequestSuccess(BaseBean bean) {
+                listener.onChangeBindPhoneResult(bean.getError_code(), bean.getMessage());
             }
 
             @Override

@@ -35,8 +35,8 @@ public interface IBindPhoneModel {
         /**
          * 绑定回调
          * @param code       码
-         * @param string     提示信息
+         * @param message    提示信息
          */
-        void onBindPhoneCallback(int code, String string);
+        void onBindPhoneCallback(int code, String message);
     }
 }

@@ -17,6 +17,6 @@ public interface IChangeBindPhoneModel {
      * 换绑手机回调
      */
     interface OnChangeBindPhoneListener {
-        void onChangeBindPhoneResult(int code, String string);
+        void onChangeBindPhoneResult(int code, String message);
     }
 }

@@ -19,7 +19,7 @@ public class ChangeBindPhonePresenter implements IChangeBindPhonePresenter {
 
     @Override
     public void getOldCode() {
-        // The old-phone request sends an empty number with flag 4.
+        // The old-phone request sends an empty number with type 4.
         getCode("",4);
     }
 
@@ -30,10 +30,10 @@ public class ChangeBindPhonePresenter implements IChangeBindPhonePresenter {
 
     /**
      * Public but not declared in IChangeBindPhonePresenter. Both code buttons come through here
-     * and differ only in num and flag.
+     * and differ only in num and type.
      */
-    public void getCode(String num,int flag){
-        new BindPhoneModel().getCode(num,flag,new IBindPhoneModel.OnBindPhoneListener() {
+    public void getCode(String num,int type){
+        new BindPhoneModel().getCode(num,type,new IBindPhoneModel.OnBindPhoneListener() {
             @Override
             public void onBindPhoneCallback(int status, String msg) {
 

@@ -31,10 +31,10 @@ public class BindPhoneView extends BaseDialog implements IBindPhoneView, View.On
     private ImageView close;       //关闭按钮
     private ImageView service;     //客服
 
-    private CustomEditText etAccount; //输入手机号
-    private CustomEditText etPwd;     //输入验证码
-    private ImageView deleteAccount; //删除所有内容按钮
-    private ImageView deletePwd;     //删除所有内容按钮
+    private CustomEditText etPhone; //输入手机号
+    private CustomEditText etCode;  //输入验证码
+    private ImageView deletePhone; //删除所有内容按钮
+    private ImageView deleteCode;  //删除所有内容按钮
     private Button btnGetCode;      //获取验证码按钮
     private Button btnBindPhone;     //绑定按钮
 
@@ -76,29 +76,29 @@ public class BindPhoneView extends BaseDialog implements IBindPhoneView, View.On
         service = layoutTop.findViewById(ResourceUtil.getId(mContext, "service"));
         service.setVisibility(View.GONE);
 
-        etAccount = findViewById(ResourceUtil.getId(mContext, "et_account"));
-        etAccount.setText("手机号：");
-        etAccount.setHint("请输入手机号码");
-        etAccount.setInputType(InputType.TYPE_CLASS_PHONE);
+        etPhone = findViewById(ResourceUtil.getId(mContext, "et_account"));
+        etPhone.setText("手机号：");
+        etPhone.setHint("请输入手机号码");
+        etPhone.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        etPwd = findViewById(ResourceUtil.getId(mContext, "et_pwd"));
-        etPwd.setText("验证码：");
-        etPwd.setHint("请输入验证码");
+        etCode = findViewById(ResourceUtil.getId(mContext, "et_pwd"));
+        etCode.setText("验证码：");
+        etCode.setHint("请输入验证码");
 
         // Each CustomEditText has its own delete_text and button children, so these lookups go
         // through the field rather than the dialog.
-        deleteAccount = etAccount.findViewById(ResourceUtil.getId(mContext, "delete_text"));
-        deleteAccount.setOnClickListener(new View.OnClickListener() {
+        deletePhone = etPhone.findViewById(ResourceUtil.getId(mContext, "delete_text"));
+        deletePhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                etAccount.setContent("");
+                etPhone.setContent("");
             }
         });
 
-        deletePwd = etPwd.findViewById(ResourceUtil.getId(mContext, "delete_text"));
-        deletePwd.setVisibility(View.GONE);
+        deleteCode = etCode.findViewById(ResourceUtil.getId(mContext, "delete_text"));
+        deleteCode.setVisibility(View.GONE);
 
-        btnGetCode = etPwd.findViewById(ResourceUtil.getId(mContext, "button"));
+        btnGetCode = etCode.findViewById(ResourceUtil.getId(mContext, "button"));
         btnGetCode.setVisibility(View.VISIBLE);
         btnGetCode.setText("获取验证码");
         btnGetCode.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class BindPhoneView extends BaseDialog implements IBindPhoneView, View.On
         }
 
         if (id == ResourceUtil.getId(mContext, "button")) {
-            phone = etAccount.getContent();
+            phone = etPhone.getContent();
             if (phone.isEmpty()) {
                 ToastUtil.showToast(mContext, "手机号不能为空！");
             } else if (phone.length() != 11 || !Pattern.compile("[0-9]*").matcher(phone).matches()) {
@@ -145,8 +145,8 @@ public class BindPhoneView extends BaseDialog implements IBindPhoneView, View.On
         }
 
         if (id == ResourceUtil.getId(mContext, "btn_ok")) {
-            phone = etAccount.getContent();
-            code = etPwd.getContent();
+            phone = etPhone.getContent();
+            code = etCode.getContent();
             if (phone.isEmpty()) {
                 ToastUtil.showToast(mContext, "手机号不能为空！");
             } else if (phone.length() != 11 || !Pattern.compile("[0-9]*").matcher(phone).matches() || TextUtils.isEmpty(code)) {

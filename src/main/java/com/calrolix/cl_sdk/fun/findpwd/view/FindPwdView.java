@@ -44,15 +44,15 @@ public class FindPwdView extends BaseDialog implements IFindPwdView, View.OnClic
     private ImageView close;
 
     //输入手机号
-    private CustomEditText etAccount;
+    private CustomEditText etPhone;
     //输入验证码
-    private CustomEditText etPwd;
+    private CustomEditText etCode;
     //获取验证码
     private Button btnGetCode;
     //删除手机号内容
-    private ImageView deleteAccount;
+    private ImageView deletePhone;
     //删除验证码内容
-    private ImageView deletePwd;
+    private ImageView deleteCode;
     //确定按钮
     private Button btnOk;
 
@@ -121,32 +121,32 @@ public class FindPwdView extends BaseDialog implements IFindPwdView, View.OnClic
             backChangePwd.setVisibility(View.VISIBLE);
         }
 
-        etAccount = (CustomEditText) findViewById(ResourceUtil.getId(mContext, "et_account"));
-        etAccount.setText("手机号：");
-        etAccount.setHint("请输入手机号码");
-        etAccount.setInputType(InputType.TYPE_CLASS_PHONE);
+        etPhone = (CustomEditText) findViewById(ResourceUtil.getId(mContext, "et_account"));
+        etPhone.setText("手机号：");
+        etPhone.setHint("请输入手机号码");
+        etPhone.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        etPwd = (CustomEditText) findViewById(ResourceUtil.getId(mContext, "et_pwd"));
-        etPwd.setText("验证码：");
-        etPwd.setHint("请输入验证码");
+        etCode = (CustomEditText) findViewById(ResourceUtil.getId(mContext, "et_pwd"));
+        etCode.setText("验证码：");
+        etCode.setHint("请输入验证码");
 
 
         // Both inputs are CustomEditText with the same inner ids, so each lookup is scoped to its
         // own field rather than the dialog.
-        deleteAccount = (ImageView) etAccount.findViewById(ResourceUtil.getId(mContext, "delete_text"));
-        deleteAccount.setOnClickListener(new View.OnClickListener() {
+        deletePhone = (ImageView) etPhone.findViewById(ResourceUtil.getId(mContext, "delete_text"));
+        deletePhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                etAccount.setContent("");
+                etPhone.setContent("");
             }
         });
 
         // The code field hides its clear icon and uses its inner button slot as the get-code
         // button.
-        deletePwd = (ImageView) etPwd.findViewById(ResourceUtil.getId(mContext, "delete_text"));
-        deletePwd.setVisibility(View.GONE);
+        deleteCode = (ImageView) etCode.findViewById(ResourceUtil.getId(mContext, "delete_text"));
+        deleteCode.setVisibility(View.GONE);
         //获取验证码
-        btnGetCode = (Button) etPwd.findViewById(ResourceUtil.getId(mContext, "button"));
+        btnGetCode = (Button) etCode.findViewById(ResourceUtil.getId(mContext, "button"));
         btnGetCode.setVisibility(View.VISIBLE);
         btnGetCode.setText("获取验证码");
         btnGetCode.setOnClickListener(this);
@@ -178,7 +178,7 @@ public class FindPwdView extends BaseDialog implements IFindPwdView, View.OnClic
         if (id == ResourceUtil.getId(mContext, "button")) {
             // phone is stored before validation, so it keeps the last value read even when the
             // number is rejected.
-            phone = etAccount.getContent();
+            phone = etPhone.getContent();
             if (phone.isEmpty()) {
                 ToastUtil.showToast(mContext, "手机号不能为空！");
                 return;
@@ -205,7 +205,7 @@ public class FindPwdView extends BaseDialog implements IFindPwdView, View.OnClic
         }
         //确定
         if (id == ResourceUtil.getId(mContext, "btn_ok")) {
-            code = etPwd.getContent();
+            code = etCode.getContent();
             if (TextUtils.isEmpty(code)) {
                 ToastUtil.showToast(mContext, "验证码不能为空");
                 return;

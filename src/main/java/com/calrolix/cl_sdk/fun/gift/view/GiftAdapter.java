@@ -50,7 +50,7 @@ public class GiftAdapter extends BaseAdapter{
         // position.
         lyCopy.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 SdkTools.copyStr(mContext, datas.get(position).getCode());
             }
         });

@@ -47,8 +47,8 @@ public class InitModel implements IInitModel{
             JLibrary.InitEntry(mContext);
             new MiitHelper(new MiitHelper.AppIdsUpdater() {
                 @Override
-                public void OnIdsAvalid(String oAID2) {
-                    oaid=oAID2;
+                public void OnIdsAvalid(String newOaid) {
+                    oaid=newOaid;
                     L.i("get oaid success : "+oaid+" at time: "+System.currentTimeMillis()+" delay time ");
                     SdkModel.getInstance().setOaid(oaid);
                     realInit();
@@ -84,21 +84,21 @@ public class InitModel implements IInitModel{
         InitEntity initEntity = getInitEntity();
         new HttpRequest().request(HttpRequest.REQUEST_TYPE_INIT,initEntity, new OnCLHttpListener() {
             @Override
-            public void onMyRequestSuccess(BaseBean object) {
-                InitBean tempSet = (InitBean) object;
-                int ec = tempSet.getError_code();
-                String msg = tempSet.getMessage();
-                if (ec == 0) {
+            public void onMyRequestSuccess(BaseBean bean) {
+                InitBean initBean = (InitBean) bean;
+                int errorCode = initBean.getError_code();
+                String msg = initBean.getMessage();
+                if (errorCode == 0) {
                     // Device id, token, upgrade fields and the emulator flag are stored only when
                     // data is non-empty. Success is still reported either way.
-                    if (tempSet.getData().size() > 0) {
-                        InitBean.DataBean dataBean=tempSet.getData().get(0);
-                        SdkTools.setMyDeviceId(tempSet.getData().get(0).getDevice_id());
+                    if (initBean.getData().size() > 0) {
+                        InitBean.DataBean dataBean=initBean.getData().get(0);
+                        SdkTools.setMyDeviceId(initBean.getData().get(0).getDevice_id());
                         SdkModel.getInstance().setToken(dataBean.getToken());
                         SdkModel.getInstance().setUpgrade(dataBean.getUpgrade());
                         SdkModel.getInstance().setUpgrade_url(dataBean.getUpgrade_url());
-                        boolean mNeedBanEmulator=dataBean.getBan_emulator()==1;
-                        SdkModel.getInstance().setBanEmulator(mNeedBanEmulator);
+                        boolean needBanEmulator=dataBean.getBan_emulator()==1;
+                        SdkModel.getInstance().setBanEmulator(needBanEmulator);
                     }
                     //获取配置后回调初始化结果
                     new CfgModel().getCfg(new ICfgModel.OnCfgListener() {
@@ -108,7 +108,7 @@ public class InitModel implements IInitModel{
                         }
                     });
                 } else {
-                    listener.onInitResult(ec,msg);
+                    listener.onInitResult(errorCode,msg);
                 }
 
             }

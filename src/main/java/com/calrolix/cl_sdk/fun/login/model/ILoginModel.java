@@ -4,7 +4,7 @@ import com.calrolix.cl_sdk.bean.LoginBean;
 
 public interface ILoginModel  {
     interface OnLoginListener {//定义接口(回调LoginPresenter里的方法)
-        void onLoginCallback(int code, String msg, LoginBean.DataBean db);
+        void onLoginCallback(int code, String msg, LoginBean.DataBean data);
     }
 
     //impl LoginModel.java

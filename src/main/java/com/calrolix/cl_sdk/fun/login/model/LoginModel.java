@@ -34,24 +34,24 @@ public class LoginModel implements ILoginModel{
         new HttpRequest().request(HttpRequest.REQUEST_TYPE_LOGIN, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
-                LoginBean lb = (LoginBean) baseBean;
+                LoginBean loginBean = (LoginBean) baseBean;
                 int error_code = baseBean.getError_code();
                 String msg = baseBean.getMessage();
                 if (error_code==0) {//登录成功
-                    if (lb.getData().size() > 0) {
-                        LoginBean.DataBean db = lb.getData().get(0);
+                    if (loginBean.getData().size() > 0) {
+                        LoginBean.DataBean data = loginBean.getData().get(0);
                         UserModel.getInstance().setUsername(username);
-                        UserModel.getInstance().setUserId(db.getUser_id());
-                        UserModel.getInstance().setBind(db.getBind());
-                        UserModel.getInstance().setIdentity(db.getIdentity());
-                        UserModel.getInstance().setVip(db.getVip());
-                        UserModel.getInstance().setNd(db.getNd());
-                        UserModel.getInstance().setPn(db.getPn());
+                        UserModel.getInstance().setUserId(data.getUser_id());
+                        UserModel.getInstance().setBind(data.getBind());
+                        UserModel.getInstance().setIdentity(data.getIdentity());
+                        UserModel.getInstance().setVip(data.getVip());
+                        UserModel.getInstance().setNd(data.getNd());
+                        UserModel.getInstance().setPn(data.getPn());
                         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(pwd)) {
                             UserBean localUser = new UserBean(username, pwd);
                             new UserDao().addToDb(localUser);
                         }
-                        listener.onLoginCallback(error_code, msg, db);
+                        listener.onLoginCallback(error_code, msg, data);
                     } else {
                         listener.onLoginCallback(-2, msg, null);
                     }

@@ -22,11 +22,11 @@ public class LoginPresenter implements ILoginPresenter {
         view.showLoading();
         model.login(username,pwd,new ILoginModel.OnLoginListener() {
             @Override
-            public void onLoginCallback(int code, String msg, LoginBean.DataBean db) {
+            public void onLoginCallback(int code, String msg, LoginBean.DataBean data) {
                 view.hideLoading();
                 if (code==0){//成功
                     view.showLoginToast(UserModel.getInstance().getUsername());
-                    CLSdk.getInstance().onLoginResult(code,msg,db.getUser_id(),SdkModel.getInstance().getToken());
+                    CLSdk.getInstance().onLoginResult(code,msg,data.getUser_id(),SdkModel.getInstance().getToken());
                 }else{//失败
                     view.showToast(msg);
                     CLSdk.getInstance().onLoginResult(code,msg,0,"");

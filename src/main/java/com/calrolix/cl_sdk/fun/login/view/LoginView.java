@@ -77,11 +77,11 @@ public class LoginView extends BaseDialog implements ILoginView,View.OnClickList
         setContentView(ResourceUtil.getLayoutId(mContext,"cl_login"));
         init();
         initWedget(mContext);
-        for (Map<String, String> stringStringMap : datas) {
-            if (stringStringMap.get("lastLoginFlag").equals("1")) {
+        for (Map<String, String> savedAccount : datas) {
+            if (savedAccount.get("lastLoginFlag").equals("1")) {
                 //记录最后一次登录的账号
-                mAccount = stringStringMap.get("account");
-                mPwd = stringStringMap.get("pwd");
+                mAccount = savedAccount.get("account");
+                mPwd = savedAccount.get("pwd");
                 //默认将最后一次账号填入
                 etAccount.setContent(mAccount);
                 etPwd.setContent(mPwd);
@@ -145,8 +145,8 @@ public class LoginView extends BaseDialog implements ILoginView,View.OnClickList
         }
 
         UserDao userDao = new UserDao();
-        UserBean ret = userDao.query("_LAST_LOGIN_FLAG", "1");
-        if (ret != null) {
+        UserBean lastLoginUser = userDao.query("_LAST_LOGIN_FLAG", "1");
+        if (lastLoginUser != null) {
             //有最后登录记录时显示历史账号按钮
             historyAccount = findViewById(ResourceUtil.getId(mContext, "et_history"));
             historyAccount.setVisibility(View.VISIBLE);

@@ -22,6 +22,6 @@ public interface IMsgModel {
     interface OnGetMsgListener {
         void onGetGGMsg(AnnouncementsBean bean);
         void onGetMyMsg(MyMsgBean myMsgBean);
-        void ongetDetail(int id,MsgDetailBean detailBean);
+        void onGetDetail(int id,MsgDetailBean detailBean);
     }
 }

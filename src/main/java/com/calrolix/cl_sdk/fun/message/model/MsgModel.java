@@ -123,7 +123,7 @@ public class MsgModel implements IMsgModel {
             public void onMyRequestSuccess(BaseBean result) {
                 MsgDetailBean bean = (MsgDetailBean) result;
                 // msgId is passed back so the view can match the reply to the dialog that is open.
-                onGetDetailListener.ongetDetail(msgId,bean);
+                onGetDetailListener.onGetDetail(msgId,bean);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class MsgModel implements IMsgModel {
                 MsgDetailBean bean = new MsgDetailBean();
                 bean.setError_code(-1);
                 bean.setMessage("网络异常");
-                onGetDetailListener.ongetDetail(msgId,bean);
+                onGetDetailListener.onGetDetail(msgId,bean);
             }
         });
     }

@@ -47,7 +47,7 @@ public class MsgPresenter implements IMsgPresenter {
             }
 
             @Override
-            public void ongetDetail(int id, MsgDetailBean bean) {
+            public void onGetDetail(int id, MsgDetailBean bean) {
 
             }
         });
@@ -71,7 +71,7 @@ public class MsgPresenter implements IMsgPresenter {
             }
 
             @Override
-            public void ongetDetail(int id, MsgDetailBean bean) {
+            public void onGetDetail(int id, MsgDetailBean bean) {
 
             }
         });
@@ -81,7 +81,7 @@ public class MsgPresenter implements IMsgPresenter {
     public void getMsgDetail(int listType, int msgId) {
         model.getMsgDetail(listType, msgId, new IMsgModel.OnGetMsgListener() {
             @Override
-            public void ongetDetail(int id, MsgDetailBean bean) {
+            public void onGetDetail(int id, MsgDetailBean bean) {
                 if (bean.getError_code() == 0) {
                     // Only the first entry's content is shown, so a successful reply must hold at
                     // least one data item.

@@ -31,7 +31,8 @@ public class PayModel implements IPayModel {
         new HttpRequest().request(HttpRequest.REQUEST_TYPE_GET_PAYWAY, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean baseBean) {
-                // The success bean is cast to GetPayBean, so REQUEST_TYPE_GET_PAYWAY must yield that type.
+                // The success bean is cast to GetPayBean, so REQUEST_TYPE_GET_PAYWAY must yield that
+                // type.
                 GetPayBean payBean = (GetPayBean) baseBean;
 
                 List<Integer> list_pay_way = null;

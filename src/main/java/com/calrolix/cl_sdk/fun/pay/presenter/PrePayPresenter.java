@@ -38,11 +38,11 @@ public class PrePayPresenter implements IPrePayPresenter {
 
     private void realName(final PrePayBean prePayBean) {
         int it = prePayBean.getData().get(0).getIt();
-        String url = prePayBean.getData().get(0).getWb();
+        String tips = prePayBean.getData().get(0).getWb();
         if (it == 2) {
             new PayView(CLSdk.getInstance().getContext(), SdkModel.getInstance().getPayInfo()).show();
         } else {
-            RealNameView realNameView = new RealNameView(CLSdk.getInstance().getContext(),3, url);
+            RealNameView realNameView = new RealNameView(CLSdk.getInstance().getContext(),3, tips);
             realNameView.setOnRealNameResult(new IRealNameView.OnRealNameResult() {
                 @Override
                 public void onSuccess() {

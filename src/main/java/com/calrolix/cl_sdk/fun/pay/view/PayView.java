@@ -177,11 +177,11 @@ public class PayView extends BaseDialog implements IPayView,View.OnClickListener
         webView.loadUrl(payUrl, headMap);
     }
 
-    private void jump(String msg) {
-        if (msg.startsWith("alipays:") || msg.startsWith("alipay:")) {//跳转到支付宝
+    private void jump(String url) {
+        if (url.startsWith("alipays:") || url.startsWith("alipay:")) {//跳转到支付宝
             try {
-                Uri.parse(msg);
-                Intent intent = Intent.parseUri(msg, Intent.URI_INTENT_SCHEME);//获取scheme地址
+                Uri.parse(url);
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);//获取scheme地址
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
                 mContext.startActivity(intent);
@@ -191,11 +191,11 @@ public class PayView extends BaseDialog implements IPayView,View.OnClickListener
                 ToastUtil.showToast(mContext,"请安装支付宝后再重试！");
                 dismiss();
             }
-        } else if (msg.contains("weixin://wap/pay")) {//跳转到微信
+        } else if (url.contains("weixin://wap/pay")) {//跳转到微信
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(msg));
+                intent.setData(Uri.parse(url));
                 mContext.startActivity(intent);
                 dismiss();
             } catch (Exception e) {

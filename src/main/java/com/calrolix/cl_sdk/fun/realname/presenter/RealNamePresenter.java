@@ -16,9 +16,9 @@ public class RealNamePresenter implements IRealNamePresenter{
     }
 
     @Override
-    public void realName(String name,String id,int i){
+    public void realName(String name,String id,int type){
         view.showLoading();
-        model.realName(name, id, i, new IRealNameModel.OnRealNameListener() {
+        model.realName(name, id, type, new IRealNameModel.OnRealNameListener() {
             @Override
             public void onRealNameCallback(RealNameBean bean) {
                 int error_code = bean.getError_code();

@@ -27,7 +27,7 @@ import com.calrolix.cl_sdk.view.dialog.BaseDialog;
 public class RealNameView extends BaseDialog implements IRealNameView, View.OnClickListener {
     private LinearLayout layoutTop;
     private TextView title;
-    private ImageView back,service,close,deleteAccount,deletePwd;
+    private ImageView back,service,close,deleteName,deleteId;
     private CustomEditText etName,etId;
     private Button btnRealName;
 
@@ -93,16 +93,16 @@ public class RealNameView extends BaseDialog implements IRealNameView, View.OnCl
 
         // Each field has its own delete_text child, so the lookup is scoped to that field rather
         // than to the whole dialog.
-        deleteAccount = (ImageView) etName.findViewById(ResourceUtil.getId(mContext, "delete_text"));
-        deleteAccount.setOnClickListener(new View.OnClickListener() {
+        deleteName = (ImageView) etName.findViewById(ResourceUtil.getId(mContext, "delete_text"));
+        deleteName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 etName.setContent("");
             }
         });
 
-        deletePwd = (ImageView) etId.findViewById(ResourceUtil.getId(mContext, "delete_text"));
-        deletePwd.setOnClickListener(new View.OnClickListener() {
+        deleteId = (ImageView) etId.findViewById(ResourceUtil.getId(mContext, "delete_text"));
+        deleteId.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 etId.setContent("");

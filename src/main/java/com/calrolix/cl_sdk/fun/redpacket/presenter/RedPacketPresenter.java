@@ -30,13 +30,13 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                 // Only error code 0 is parsed; any other code, including -1 from a network
                 // failure, shows the bean's message.
                 if (bean.getError_code()==0){
-                    RedPacketBean.DataBean b=bean.getData();
+                    RedPacketBean.DataBean data=bean.getData();
                     Gson gson=new Gson();
                     //title tab 栏 键值对
                     Map<String,List<RedPacketListBean>> keyValueMap=new HashMap<>();
                     // The list has two levels, tab key to an object of items; the inner keys are
                     // dropped and only each item's value becomes a RedPacketListBean.
-                    Map<String,Object> key_valueMap= gson.fromJson(b.getList().toString(),new HashMap<String,Object>().getClass());
+                    Map<String,Object> key_valueMap= gson.fromJson(data.getList().toString(),new HashMap<String,Object>().getClass());
                     // The order of tabs and items follows HashMap iteration, not the order in the
                     // response.
                     for (Map.Entry entry:key_valueMap.entrySet()){
@@ -52,7 +52,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                     }
                     //获取tabbar menu
                     List<RedPacketMenuBean> menuList = new ArrayList<>();
-                    Map<String,Object> tabMap= gson.fromJson(b.getKey().toString(),new HashMap<String,Object>().getClass());
+                    Map<String,Object> tabMap= gson.fromJson(data.getKey().toString(),new HashMap<String,Object>().getClass());
                     for (Map.Entry entry:tabMap.entrySet()){
                         Object key=entry.getKey();
                         Object value=entry.getValue();
@@ -62,13 +62,13 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                         redPacketMenuBean.setSelected(false);
                         // The tab whose key equals the default starts selected; if none matches,
                         // no tab starts selected.
-                        if (key.toString().equals(b.getDefaultX())){
+                        if (key.toString().equals(data.getDefaultX())){
                             redPacketMenuBean.setSelected(true);
                         }
                         menuList.add(redPacketMenuBean);
                     }
 
-                    view.getRedPacketListData(b,keyValueMap,menuList);
+                    view.getRedPacketListData(data,keyValueMap,menuList);
                 }else {
                     view.showToast(bean.getMessage());
                 }

@@ -46,7 +46,7 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
     private MenuBarAdapter menuBarAdapter;
     private RedPacketListAdapter redPacketAdapter;
     private Map<String, List<RedPacketListBean>> listMap = new HashMap<>();
-    private List<RedPacketListBean> listList = new ArrayList<>();
+    private List<RedPacketListBean> currentTabList = new ArrayList<>();
     private int ruleId;
     private RedPacketBean.DataBean redPacketDatas;
     private RedPacketPresenter redPacketPresenter;
@@ -109,7 +109,7 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
             }
         });
         ListView redPacketList = findViewById(ResourceUtil.getId(mContext, "lv_red_packet_list"));
-        redPacketAdapter = new RedPacketListAdapter(mContext, listList);
+        redPacketAdapter = new RedPacketListAdapter(mContext, currentTabList);
         redPacketList.setAdapter(redPacketAdapter);
         redPacketAdapter.setOnItemClickListener(
                 new RedPacketListAdapter.OnItemClickListener() {
@@ -165,8 +165,8 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
             }
         }
         menuBarAdapter.notifyDataSetChanged();
-        listList.clear();
-        listList.addAll(listMap.get(key));
+        currentTabList.clear();
+        currentTabList.addAll(listMap.get(key));
         redPacketAdapter.notifyDataSetChanged();
     }
 
@@ -179,15 +179,15 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
         this.menuList.addAll(menuList);
         menuBarAdapter.notifyDataSetChanged();
         this.listMap = listMap;
-        listList.clear();
+        currentTabList.clear();
         // The first list shown is the one keyed by the server's default tab.
-        listList.addAll(listMap.get(redPacketDatas.getDefaultX()));
+        currentTabList.addAll(listMap.get(redPacketDatas.getDefaultX()));
         viewRedPacket();
     }
 
     @Override
-    public void getRedPacketGetData(RedPacketBean.DataBean redPacketDatas) {
-        for (RedPacketListBean listBean : listList) {
+    public void getRedPacketGetData(RedPacketBean.DataBean bean) {
+        for (RedPacketListBean listBean : currentTabList) {
             if (ruleId == listBean.getId()) {
                 String money = listBean.getMoney();
                 // 计算我的红包
@@ -284,7 +284,7 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
                             time = "活动结束";
                         }
 
-                        makeToastByRunOnUiThread(time);
+                        setCountDownTextOnUiThread(time);
                     }
                 },
                 0,
@@ -295,7 +295,7 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
      * TimerTask runs on the Timer's background thread, but the TextView may only be changed on the
      * UI thread. mContext must be an Activity, or the cast throws ClassCastException.
      */
-    private void makeToastByRunOnUiThread(final String time) {
+    private void setCountDownTextOnUiThread(final String time) {
         ((Activity) mContext)
                 .runOnUiThread(
                         new Runnable() {

@@ -47,7 +47,7 @@ public class WithdrawCashView extends BaseDialog implements View.OnClickListener
         setContentView(ResourceUtil.getLayoutId(mContext, "cl_withdraw_cash"));
         withdrawCashPresenter = new WithdrawCashPresenter(this);
         init();
-        getWithdrawCashData();
+        addWithdrawAmounts();
     }
 
     private void init() {
@@ -80,9 +80,9 @@ public class WithdrawCashView extends BaseDialog implements View.OnClickListener
     }
 
     /**
-     * The amounts are fixed at 1 to 6 yuan. This is not the presenter callback of the same name.
+     * The amounts are fixed at 1 to 6 yuan.
      */
-    private void getWithdrawCashData() {
+    private void addWithdrawAmounts() {
         withdrawCashList.add("1");
         withdrawCashList.add("2");
         withdrawCashList.add("3");

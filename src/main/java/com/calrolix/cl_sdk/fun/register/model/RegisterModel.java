@@ -21,7 +21,7 @@ public class RegisterModel implements IRegisterModel{
 
     private final static int PHONE_REGISTER = 2;//手机号注册
 
-    private final static int NORNAL_REGISTER = 3;// 普通账号密码注册
+    private final static int NORMAL_REGISTER = 3;// 普通账号密码注册
 
     public RegisterModel(){
     }
@@ -34,8 +34,8 @@ public class RegisterModel implements IRegisterModel{
         RegisterEntity entity = new RegisterEntity();
         entity.setUsername(username);
         entity.setPassword(pwd);
-        RegisterEntity registerEntity = getRegisterEntity(entity, NORNAL_REGISTER);
-        reigster(registerEntity, listener);
+        RegisterEntity registerEntity = getRegisterEntity(entity, NORMAL_REGISTER);
+        register(registerEntity, listener);
     }
 
     /**
@@ -47,7 +47,7 @@ public class RegisterModel implements IRegisterModel{
         entity.setPhone(phone);
         entity.setCode(code);
         RegisterEntity registerEntity = getRegisterEntity(entity, PHONE_REGISTER);
-        reigster(registerEntity, listener);
+        register(registerEntity, listener);
     }
 
     /**
@@ -57,11 +57,11 @@ public class RegisterModel implements IRegisterModel{
     public void requestFastRegister(OnRegisterListener listener) {
         RegisterEntity entity = new RegisterEntity();
         RegisterEntity registerEntity = getRegisterEntity(entity, FAST_REGISTER);
-        reigster(registerEntity, listener);
+        register(registerEntity, listener);
     }
 
     @Override
-    public void getCode(String phone, final OnGetCodeListener liistener) {
+    public void getCode(String phone, final OnGetCodeListener listener) {
         SmsCodeEntity entity = new SmsCodeEntity();
         entity.setPid(CLSdk.getInstance().getPid());
         entity.setType(2);
@@ -72,12 +72,12 @@ public class RegisterModel implements IRegisterModel{
         new HttpRequest().request(HttpRequest.REQUEST_TYPE_GET_CODE, entity, new OnCLHttpListener() {
             @Override
             public void onMyRequestSuccess(BaseBean bean) {
-                liistener.onGetCode(bean.getError_code(), bean.getMessage());
+                listener.onGetCode(bean.getError_code(), bean.getMessage());
             }
 
             @Override
             public void onMyRequestFail() {
-                liistener.onGetCode(-1,"网络异常");
+                listener.onGetCode(-1,"网络异常");
             }
         });
     }
@@ -85,7 +85,7 @@ public class RegisterModel implements IRegisterModel{
     /**
      * 注册请求
      */
-    private void reigster(final RegisterEntity entity, final OnRegisterListener listener){
+    private void register(final RegisterEntity entity, final OnRegisterListener listener){
 
         if (SdkModel.getInstance().isBanEmulator() && CLSdk.getInstance().isEmulator()){
             listener.onRegisterCallback(-1, "不支持模拟器操作", null);
@@ -110,7 +110,7 @@ public class RegisterModel implements IRegisterModel{
                                 pwd = dataBean.getPassword();
                                 break;
 
-                            case NORNAL_REGISTER://普通注册
+                            case NORMAL_REGISTER://普通注册
                                 username = entity.getUsername();
                                 pwd = entity.getPassword();
                                 dataBean.setUsername(username);

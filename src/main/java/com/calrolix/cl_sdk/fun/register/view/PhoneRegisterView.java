@@ -29,15 +29,15 @@ public class PhoneRegisterView extends BaseDialog implements IRegisterView, View
     private TextView title;
     private ImageView back;
     private ImageView service;
-    private CustomEditText etAccount;
-    private CustomEditText etPwd;
+    private CustomEditText etPhone;
+    private CustomEditText etCode;
     private Button btnGetCode;
-    private ImageView deleteAccount;
+    private ImageView deletePhone;
     private LoadingDialog loadingDialog;
     private Button phoneRegister;
     private LinearLayout onekeyRegister;
     private LinearLayout register;
-    private ImageView deletePwd;
+    private ImageView deleteCode;
     private CountDownTimer timer;
     private String phone,code;
     private int second;
@@ -62,26 +62,26 @@ public class PhoneRegisterView extends BaseDialog implements IRegisterView, View
         service = (ImageView) layoutTop.findViewById(ResourceUtil.getId(mContext, "service"));
         service.setOnClickListener(this);
 
-        etAccount = (CustomEditText) findViewById(ResourceUtil.getId(mContext, "et_account"));
-        etAccount.setText("手机号：");
-        etAccount.setHint("请输入手机号码");
-        etAccount.setInputType(InputType.TYPE_CLASS_PHONE);
+        etPhone = (CustomEditText) findViewById(ResourceUtil.getId(mContext, "et_account"));
+        etPhone.setText("手机号：");
+        etPhone.setHint("请输入手机号码");
+        etPhone.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        etPwd = (CustomEditText) findViewById(ResourceUtil.getId(mContext, "et_pwd"));
-        etPwd.setText("验证码：");
-        etPwd.setHint("请输入验证码");
+        etCode = (CustomEditText) findViewById(ResourceUtil.getId(mContext, "et_pwd"));
+        etCode.setText("验证码：");
+        etCode.setHint("请输入验证码");
 
-        deleteAccount = (ImageView) etAccount.findViewById(ResourceUtil.getId(mContext, "delete_text"));
-        deleteAccount.setOnClickListener(new View.OnClickListener() {
+        deletePhone = (ImageView) etPhone.findViewById(ResourceUtil.getId(mContext, "delete_text"));
+        deletePhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                etAccount.setContent("");
+                etPhone.setContent("");
             }
         });
 
-        deletePwd = (ImageView) etPwd.findViewById(ResourceUtil.getId(mContext, "delete_text"));
-        deletePwd.setVisibility(View.GONE);
-        btnGetCode = (Button) etPwd.findViewById(ResourceUtil.getId(mContext, "button"));
+        deleteCode = (ImageView) etCode.findViewById(ResourceUtil.getId(mContext, "delete_text"));
+        deleteCode.setVisibility(View.GONE);
+        btnGetCode = (Button) etCode.findViewById(ResourceUtil.getId(mContext, "button"));
         btnGetCode.setVisibility(View.VISIBLE);
         btnGetCode.setText("获取验证码");
         btnGetCode.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class PhoneRegisterView extends BaseDialog implements IRegisterView, View
         }
 
         if (id == ResourceUtil.getId(mContext, "button")){
-            phone = etAccount.getContent();
+            phone = etPhone.getContent();
             if (phone.isEmpty()){
                 ToastUtil.showToast(mContext, "手机号不能为空！");
                 return;
@@ -158,8 +158,8 @@ public class PhoneRegisterView extends BaseDialog implements IRegisterView, View
         }
 
         if (id == ResourceUtil.getId(mContext, "btn_register")){
-            phone = etAccount.getContent();
-            code = etPwd.getContent();
+            phone = etPhone.getContent();
+            code = etCode.getContent();
 
             if (TextUtils.isEmpty(phone)){
                 ToastUtil.showToast(mContext, "手机号不能为空");

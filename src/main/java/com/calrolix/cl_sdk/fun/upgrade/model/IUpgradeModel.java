@@ -5,7 +5,7 @@ import android.app.Activity;
 public interface IUpgradeModel {
     void startDownload(String url);
 
-    void InstallPackgeAPI24(Activity activity);
+    void installPackage(Activity activity);
 
     void unRegisterReceiver();
 
@@ -16,9 +16,9 @@ public interface IUpgradeModel {
      */
     interface OnUpgradeCallback {
         /**
-         * @param f 下载进度百分比，如42.7
+         * @param percent 下载进度百分比，如42.7
          */
-        void updateProgress(float f);
+        void updateProgress(float percent);
 
         void dismissMyDialog();
 

@@ -74,7 +74,7 @@ public class UpgradeModel implements IUpgradeModel {
                     handler.post(() -> {
                         apkFile = file;
                         callback.dismissMyDialog();
-                        InstallPackgeAPI24(mContext);
+                        installPackage(mContext);
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -92,7 +92,7 @@ public class UpgradeModel implements IUpgradeModel {
      * API 26以上没有安装权限时先申请；API 24以上通过FileProvider交给安装器
      */
     @Override
-    public void InstallPackgeAPI24(Activity activity) {
+    public void installPackage(Activity activity) {
         if (apkFile == null) {
             return;
         }

@@ -32,7 +32,7 @@ public class UpgradePresenter implements IUpgradePresenter {
         // Only request code 1 retries the install; resultCode and data are ignored, so the retry
         // happens whatever the settings screen returned.
         if (requestCode == 1) {
-            model.InstallPackgeAPI24(mContext);
+            model.installPackage(mContext);
         }
     }
 
@@ -52,8 +52,8 @@ public class UpgradePresenter implements IUpgradePresenter {
      */
     private IUpgradeModel.OnUpgradeCallback listener = new IUpgradeModel.OnUpgradeCallback() {
         @Override
-        public void updateProgress(float f) {
-            view.updateProgress(f);
+        public void updateProgress(float percent) {
+            view.updateProgress(percent);
         }
 
         @Override

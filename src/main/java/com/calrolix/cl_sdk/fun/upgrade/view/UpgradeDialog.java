@@ -55,24 +55,24 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, IUpgr
 
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initView();
         setCancelable(false);
         WindowManager.LayoutParams windowParam = getWindow().getAttributes();
-        float f = mContext.getResources().getDisplayMetrics().density;
+        float density = mContext.getResources().getDisplayMetrics().density;
         // Converts dp to pixels, e.g. 300 dp at density 2.0 gives 600 px.
-        windowParam.width = ((int) (mWidth * f));
-        windowParam.height = ((int) (mHeight * f));
+        windowParam.width = ((int) (mWidth * density));
+        windowParam.height = ((int) (mHeight * density));
     }
 
     private void initView() {
         setContentView(ResourceUtil.getLayoutId(mContext, "cl_upgrade_layout"));
-        LinearLayout layout = findViewById(ResourceUtil.getId(mContext, "layout_top"));
-        ImageView close = (ImageView) layout.findViewById(ResourceUtil.getId(mContext, "close"));
+        LinearLayout layoutTop = findViewById(ResourceUtil.getId(mContext, "layout_top"));
+        ImageView close = (ImageView) layoutTop.findViewById(ResourceUtil.getId(mContext, "close"));
         close.setOnClickListener(this);
         tvContent = (TextView) findViewById(ResourceUtil.getId(mContext, "content_msg"));
-        LinearLayout layout2 = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "cancel_layout"));
+        LinearLayout cancelLayout = (LinearLayout) findViewById(ResourceUtil.getId(mContext, "cancel_layout"));
         btnOk = (Button) findViewById(ResourceUtil.getId(mContext, "ok"));
         btnOk.setOnClickListener(this);
         Button cancel = (Button) findViewById(ResourceUtil.getId(mContext, "cancel"));
@@ -83,7 +83,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, IUpgr
         if (mType == 1) {
             tvContent.setText("将更新至最新版本！");
             close.setVisibility(View.GONE);
-            layout2.setVisibility(View.GONE);
+            cancelLayout.setVisibility(View.GONE);
         } else {
             tvContent.setText("发现更新版本，是否更新？");
         }
@@ -137,24 +137,24 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, IUpgr
     }
 
     /**
-     * Not a Dialog lifecycle method; the host must call it from its onDestroy to unregister the
-     * receiver.
+     * Not a Dialog lifecycle method; CLSdk calls it when the game exits. No receiver is
+     * registered, so it does nothing now.
      */
     public void onDestroy() {
         presenter.unRegisterReceiver();
     }
 
     @Override
-    public void updateProgress(float f) {
+    public void updateProgress(float percent) {
         // Only forced mode shows progress. The bar truncates the value while the text keeps
         // decimals, e.g. 42.7 sets the bar to 42 and shows "下载中:42.7%".
         if (mType == 1) {
             tvContent.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            progressBar.setProgress((int) f);
+            progressBar.setProgress((int) percent);
 
             progress.setVisibility(View.VISIBLE);
-            progress.setText("下载中:" + f + "%");
+            progress.setText("下载中:" + percent + "%");
 
             btnOk.setVisibility(View.GONE);
         }

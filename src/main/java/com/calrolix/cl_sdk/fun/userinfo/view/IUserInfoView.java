@@ -5,6 +5,6 @@ package com.calrolix.cl_sdk.fun.userinfo.view;
  */
 public interface IUserInfoView {
   void setAccount(String account);
-  void setRealNameStatus(boolean test);
-  void setBindPhoneStatus(boolean test);
+  void setRealNameStatus(boolean verified);
+  void setBindPhoneStatus(boolean bound);
 }

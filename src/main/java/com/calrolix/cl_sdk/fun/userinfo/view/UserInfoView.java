@@ -89,20 +89,20 @@ public class UserInfoView extends BaseDialog implements View.OnClickListener, IU
     }
 
     @Override
-    public void setRealNameStatus(boolean test) {
+    public void setRealNameStatus(boolean verified) {
         // The flag decides click routing; the label changes only for true, so false keeps the
         // layout's default text.
-        this.hasRealName = test;
+        this.hasRealName = verified;
 
-        if (test) {
+        if (verified) {
             realname.setText("已实名认证");
         }
     }
 
     @Override
-    public void setBindPhoneStatus(boolean test) {
-        this.hasBindPhone = test;
-        if (test) {
+    public void setBindPhoneStatus(boolean bound) {
+        this.hasBindPhone = bound;
+        if (bound) {
             bindPhone.setText("更换绑定手机");
         }
     }

@@ -1,6 +1,6 @@
 package com.calrolix.cl_sdk.entity;
 
-public class GetCftEntity extends BaseEntity {
+public class GetCfgEntity extends BaseEntity {
     private String token;
     private int pid;
     private String app_version;
