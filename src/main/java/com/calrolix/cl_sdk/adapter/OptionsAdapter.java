@@ -81,7 +81,6 @@ public class OptionsAdapter extends BaseAdapter {
             holder = (ViewHolder) mView.getTag();
         }
 
-        final String accFlag = list.get(position).get("accountFlag");
         holder.textView.setText(list.get(position).get("account"));
         // Listeners are set again on every bind so a recycled row reports its current position,
         // not the one it was created for.

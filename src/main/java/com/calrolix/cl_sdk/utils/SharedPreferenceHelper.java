@@ -31,8 +31,7 @@ public class SharedPreferenceHelper {
 
 
     public static SharedPreferences getSp(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("cl_sp", Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return context.getSharedPreferences("cl_sp", Context.MODE_PRIVATE);
     }
 
     public static String getImei1(Context context) {

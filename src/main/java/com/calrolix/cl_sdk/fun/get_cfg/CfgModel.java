@@ -44,7 +44,7 @@ public class CfgModel implements ICfgModel {
                         // Settings are applied only when error_code is 0 and data has at least one
                         // entry. Only the first entry is used.
                         if (bean.getError_code() == 0 && bean.getData().size() > 0) {
-                            SettingBean.DataBean dataBean = (SettingBean.DataBean) bean.getData().get(0);
+                            SettingBean.DataBean dataBean = bean.getData().get(0);
 
                             SdkModel.getInstance().setFloatBallHide(dataBean.getSdk_hide());
                             SdkModel.getInstance().setIdentity_login(dataBean.getIdentity_login());

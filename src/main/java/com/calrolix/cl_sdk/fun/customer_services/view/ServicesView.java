@@ -140,13 +140,13 @@ public class ServicesView extends BaseDialog implements View.OnClickListener {
 		String wxPublic = SdkModel.getInstance().getWx_public_account();
 		// A null or empty account hides the row, and the copy button then gets no listener.
 		if (TextUtils.isEmpty(wxPublic)) {
-			((LinearLayout) findViewById(ResourceUtil.getId(mContext, "ll_wx_public"))).setVisibility(View.GONE);
+			findViewById(ResourceUtil.getId(mContext, "ll_wx_public")).setVisibility(View.GONE);
 			return;
 		}
 
 		((TextView) findViewById(ResourceUtil.getId(mContext, "tv_wx_public"))).setText(wxPublic);
 
-		((TextView) findViewById(ResourceUtil.getId(mContext,"tv_copy_wx_public"))).setOnClickListener(this);
+		findViewById(ResourceUtil.getId(mContext,"tv_copy_wx_public")).setOnClickListener(this);
 	}
 
 	@Override

@@ -89,7 +89,6 @@ public class GiftView extends BaseDialog implements View.OnClickListener,IGiftVi
             blankTips.setVisibility(View.VISIBLE);
             return;
         }
-        loading.setVisibility(View.GONE);
         blankTips.setVisibility(View.GONE);
         //展示礼包码
         GiftAdapter adapter=new GiftAdapter(mContext,giftCodeBean);

@@ -326,7 +326,7 @@ public class LoginView extends BaseDialog implements ILoginView,View.OnClickList
                     //3.更新下拉框adapter
                     optionsAdapter.notifyDataSetChanged();
                     //更新输入框
-                    if (etAccount.getContent().toString().trim().equals(delName)){
+                    if (etAccount.getContent().trim().equals(delName)){
                         etAccount.setContent("");
                         etPwd.setContent("");
                     }

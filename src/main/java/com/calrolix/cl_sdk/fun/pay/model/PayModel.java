@@ -39,7 +39,7 @@ public class PayModel implements IPayModel {
                 // Only the first data entry's pay_ways are used; empty data passes a null list
                 // with the server's code and message.
                 if(payBean.getData().size() > 0){
-                    list_pay_way = ((GetPayBean.DataBean) payBean.getData().get(0)).getPay_ways();
+                    list_pay_way = payBean.getData().get(0).getPay_ways();
                 }
 
                 onPayListener.onGetPayWay(baseBean.getError_code(),baseBean.getMessage(),list_pay_way);

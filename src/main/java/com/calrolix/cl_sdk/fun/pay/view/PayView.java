@@ -75,7 +75,7 @@ public class PayView extends BaseDialog implements IPayView,View.OnClickListener
 
         tvAmount = (TextView) findViewById(ResourceUtil.getId(mContext,"tv_amount"));
         float amount = payInfo.getMoney() / 100f;
-        tvAmount.setText("" + SdkTools.get2Float(amount));
+        tvAmount.setText(SdkTools.get2Float(amount));
 
         alipayLayout = (LinearLayout) findViewById(ResourceUtil.getId(mContext,"alipay_layout"));
         alipayLayout.setVisibility(View.GONE);

@@ -34,8 +34,7 @@ public class MenuBarAdapter extends RecyclerView.Adapter<MenuBarAdapter.VH> {
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceUtil.getLayoutId(mContext,"cl_red_packe_menu_bar_item"), parent, false);
-        MenuBarAdapter.VH vh = new MenuBarAdapter.VH(view);
-        return vh;
+        return new MenuBarAdapter.VH(view);
     }
     @Override
     public void onBindViewHolder(final VH holder, final int position) {

@@ -310,15 +310,12 @@ public class RedPacketView extends BaseDialog implements IRedPacketView, View.On
      * Parses "yyyy-MM-dd HH:mm:ss" in the device's default time zone. Returns 0 if parsing fails.
      */
     public long getTimeMillis(String time) {
-        String[] strs = {time};
         long date = 0;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        for (int i = 0; i < 1; i++) {
-            try {
-                date = dateFormat.parse(strs[i]).getTime();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        try {
+            date = dateFormat.parse(time).getTime();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return date;
     }

@@ -47,7 +47,6 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, IUpgr
 
         // Neither touch outside nor back can dismiss it, so the user must pick a button.
         setCanceledOnTouchOutside(false);
-        this.mContext = mContext;
         setCancelable(false);
         // Sizes are in dp and scaled by screen density in onCreate.
         mWidth = 300;
