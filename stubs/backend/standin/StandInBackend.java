@@ -76,7 +76,7 @@ public class StandInBackend {
         this.port = port;
         for (String name : settings.keySet()) {
             String v = System.getProperty(name);
-            if (v != null) settings.put(name, v.matches("\\d+") ? (Object) Integer.parseInt(v) : v);
+            if (v != null) settings.put(name, v.matches("\\d+") ? Integer.parseInt(v) : v);
         }
     }
 
@@ -400,7 +400,7 @@ public class StandInBackend {
         return map("id", id, "title", title, "release_time", time, "readed", readed ? 1 : 0);
     }
 
-    /** The red-packet reply (outside.md §2.4): values hold no spaces, commas, '=', ':', braces, and none is empty. */
+    /** The red-packet reply: values hold no spaces, commas, '=', ':', braces, and none is empty. */
     private Map<String, Object> redPacketData(Account u) {
         Map<String, Object> tabs = new LinkedHashMap<>();
         BigDecimal pool = PRIZE_POOL;

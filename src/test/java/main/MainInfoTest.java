@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainInfoTest extends SdkTestCase {
 
-    /** Job 27: device and client info come from the device and the app; config, stat event, role type, resources. */
+    /** Device and client info come from the device and the app; config, stat event, role type, resources. */
     @Test
     public void infoIsFilledFromDeviceAndApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

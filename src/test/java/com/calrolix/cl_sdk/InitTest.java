@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calrolix.cl_sdk.fun.upgrade.view.UpgradeDialog;
 import com.calrolix.cl_sdk.model.SdkModel;
@@ -95,7 +94,7 @@ public class InitTest extends SdkTestCase {
             assertEquals(View.GONE, view(upgrade, "cancel_layout").getVisibility());
             click(upgrade, "ok");
             waitUntil(() -> !upgrade.isShowing());
-            assertEquals("下载中:100.0%", ((TextView) view(upgrade, "progress")).getText().toString());
+            assertEquals("下载中:100.0%", text(upgrade, "progress"));
             showing(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitUntil(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
             ShadowActivity.IntentForResult settings = shadowOf(game).getNextStartedActivityForResult();

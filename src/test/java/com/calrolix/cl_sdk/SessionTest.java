@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A signed-in game's session: roles (job 18), logout (19), exit (20), token renewal (23), log upload (25). */
+/** A signed-in game's session: roles, logout, exit, token renewal and log upload. */
 public class SessionTest extends SdkTestCase {
 
     private static RoleLoginInfo role() {
@@ -43,7 +43,7 @@ public class SessionTest extends SdkTestCase {
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
-    /** Job 18: role creation and role login reach the server, and RoleModel holds the role. */
+    /** Role creation and role login reach the server, and RoleModel holds the role. */
     @Test
     public void rolesAreSentAndHeld() {
         register("sesrole1", "pass1234");
@@ -58,7 +58,7 @@ public class SessionTest extends SdkTestCase {
         assertEquals("一区", RoleModel.getInstance().getServer_name());
     }
 
-    /** Job 19: logout tells the game, shows a toast, hides the ball and forgets user and role. */
+    /** Logout tells the game, shows a toast, hides the ball and forgets user and role. */
     @Test
     public void logoutEndsTheSession() {
         register("seslogo1", "pass1234");
@@ -72,7 +72,7 @@ public class SessionTest extends SdkTestCase {
         assertNull(RoleModel.getInstance().getRole_id());
     }
 
-    /** Job 20: cancel keeps the game; confirm clears the user, tells the game and ends the process. */
+    /** Cancel keeps the game; confirm clears the user, tells the game and ends the process. */
     @Test
     public void exitDialogEndsTheGame() {
         register("sesexit1", "pass1234");
@@ -88,7 +88,7 @@ public class SessionTest extends SdkTestCase {
         assertTrue(game.isFinishing() && ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** Job 23: after logout the server no longer knows the token; a role call gets 2300 and the SDK renews it. */
+    /** After logout the server no longer knows the token; a role call gets 2300 and the SDK renews it. */
     @Test
     public void expiredTokenIsRenewed() {
         register("sestokn1", "pass1234");
@@ -99,7 +99,7 @@ public class SessionTest extends SdkTestCase {
         waitUntil(() -> sent("api/tn/extend", token) != null);
     }
 
-    /** Job 25: upLog sends record.php with the action to the log host. */
+    /** upLog sends record.php with the action to the log host. */
     @Test
     public void logIsUploaded() {
         startGame();

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 public class ChangePwdTest extends SdkTestCase {
 
-    /** Job 7: UserInfoView -> ChangePwdView changes the password at the server and the saved one, which then logs in. */
+    /** UserInfoView -> ChangePwdView changes the password at the server and the saved one, which then logs in. */
     @Test
     public void changePassword() {
         String registered = register("wt2cp1", "pass11");

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 
 public class FindPwdTest extends SdkTestCase {
 
-    /** Job 6: a bound phone and its SMS code find the account; the new password set for it logs in. */
+    /** A bound phone and its SMS code find the account; the new password set for it logs in. */
     @Test
     public void findPasswordByPhone() {
         String registered = register("wt2fp1", "pass11");

@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends SdkTestCase {
 
-    /** Job 4: login() with a saved account shows LoginView filled with it; logging in reaches the game. */
+    /** login() with a saved account shows LoginView filled with it; logging in reaches the game. */
     @Test
     public void loginWithSavedAccount() {
         String registered = register("wt2lg1", "pass11");

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pay (job 17) and the ad and action reports of register and pay (job 24). */
+/** Pay and the ad and action reports of register and pay. */
 public class PayTest extends SdkTestCase {
     private static final Set<String> CHANNELS = new TreeSet<>(Set.of("toutiao", "gdt", "ali", "kuaishou"));
 
@@ -67,7 +67,7 @@ public class PayTest extends SdkTestCase {
         return backend.requests("api/order/status").stream().filter(r -> orderId.equals(r.get("order_id"))).count();
     }
 
-    /** Jobs 17 and 24: a new account is reported and Bugly starts; a verified user pays, polling runs while unpaid, the payment is reported. */
+    /** A new account is reported and Bugly starts; a verified user pays, polling runs while unpaid, the payment is reported. */
     @Test
     public void newAccountAndVerifiedPaymentAreReported() throws Exception {
         togglesOn();
@@ -96,7 +96,7 @@ public class PayTest extends SdkTestCase {
                 && logged("GismSDK", "event pay 6.0 true") && logged("TurboAgent", "order payed 6.0"));
     }
 
-    /** Job 17: an unverified user gives a real name (kind 2) before the pay page shows. */
+    /** An unverified user gives a real name (kind 2) before the pay page shows. */
     @Test
     public void unverifiedUserVerifiesBeforePaying() {
         register("payunvf1", "pass1234");
@@ -112,7 +112,7 @@ public class PayTest extends SdkTestCase {
         assertEquals("2", sent.get(sent.size() - 1).get("type"));
     }
 
-    /** Job 17 with identity_pay 2: pay() asks api/akdo, whose text heads the forced real name (kind 3) before the pay page. */
+    /** With identity_pay 2, pay() asks api/akdo, whose text heads the forced real name (kind 3) before the pay page. */
     @Test
     public void forcedRealNameBeforePayShowsTheServersText() {
         backend.configure("identity_pay", 2);

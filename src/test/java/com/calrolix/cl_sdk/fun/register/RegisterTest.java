@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class RegisterTest extends SdkTestCase {
 
-    /** Job 5: account register (type 3) logs the game in, shows the account in the tips dialog and saves it. */
+    /** Account register (type 3) logs the game in, shows the account in the tips dialog and saves it. */
     @Test
     public void accountRegister() {
         assertTrue(register("wt2rg1", "pass11").matches("onLoginResult 0 ok \\d+ \\w+"));

@@ -19,7 +19,7 @@ public class DownLoadImageServiceTest extends SdkTestCase {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    /** Job 26: init's api/cfg bg is downloaded into files/splash, and a later start with another image keeps only that one. */
+    /** Init's api/cfg bg is downloaded into files/splash, and a later start with another image keeps only that one. */
     @Test
     public void initDownloadsTheSplashImageAndKeepsOnlyTheNewest() throws Exception {
         MockWebServer server = new MockWebServer();

@@ -1,6 +1,7 @@
 package com.calrolix.cl_sdk.view.floatbutton;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 13-16: the float ball and the dialogs its menu opens (messages, gifts, customer service, red packets). */
+/** The float ball and the dialogs its menu opens (messages, gifts, customer service, red packets). */
 public class FloatMenuTest extends SdkTestCase {
 
     private static Object field(Object o, String name) {
@@ -92,7 +93,7 @@ public class FloatMenuTest extends SdkTestCase {
         assertEquals(y0 + 50, m.floatBallParams.y);
         touch(ball, MotionEvent.ACTION_UP, m.getScreenWidth() - 20, 150);
         assertEquals(m.getScreenWidth() - ball.width, m.floatBallParams.x);
-        assertFalse(game.getSharedPreferences(FloatWindowConstants.PREFS_FILE, 0).getBoolean("align", true));
+        assertFalse(game.getSharedPreferences(FloatWindowConstants.PREFS_FILE, Context.MODE_PRIVATE).getBoolean("align", true));
 
         ball.performClick();
         View menu = m.floatMenu.getMenu();
