@@ -365,16 +365,17 @@ public class StandInBackend {
             case "api/red-packet-extract": {
                 Account u = accountNamed(p, a);
                 if (u == null) return err("请先登录", map("status", 0));
+                Map<String, Object> refused = map("status", 0, "my_red_packet", u.redPacket.toPlainString());
                 BigDecimal money;
                 try {
                     money = new BigDecimal(p.getOrDefault("money", ""));
                 } catch (NumberFormatException e) {
-                    return err("金额错误", map("status", 0, "my_red_packet", u.redPacket.toPlainString()));
+                    return err("金额错误", refused);
                 }
                 if (money.signum() <= 0 || money.compareTo(u.redPacket) > 0)
-                    return err("提取金额超过最大金额", map("status", 0, "my_red_packet", u.redPacket.toPlainString()));
+                    return err("提取金额超过最大金额", refused);
                 if (p.getOrDefault("alipay", "").isEmpty())
-                    return err("请输入支付宝账号", map("status", 0, "my_red_packet", u.redPacket.toPlainString()));
+                    return err("请输入支付宝账号", refused);
                 u.redPacket = u.redPacket.subtract(money).setScale(2, RoundingMode.HALF_UP);
                 return ok(map("status", 1, "my_red_packet", u.redPacket.toPlainString()));
             }

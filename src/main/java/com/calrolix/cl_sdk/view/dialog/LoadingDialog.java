@@ -38,12 +38,10 @@ public class LoadingDialog extends Dialog {
      */
     public LoadingDialog(Context context, String message) {
         this(context, ResourceUtil.getStyleId(context, "LoadingDialog"), message, ResourceUtil.getDrawableId(context, "cl_ic_dialog_loading"), false);
-        mContext = context;
     }
 
     public LoadingDialog(Context mContext, String mMessage, int resId) {
         this(mContext, ResourceUtil.getStyleId(mContext, "LoadingDialog"), mMessage, resId, false);
-        this.mContext = mContext;
     }
 
 

@@ -415,10 +415,9 @@ public class FloatBallManager extends FrameLayout {
             floatMenuParams.windowAnimations = ResourceUtil.getStyleId(mContext,"MenuRightIn");
         }
         int ballHeight = floatBall.getMeasuredHeight();
-        int menuHeight = floatMenu.getMenu().getMeasuredHeight();
         // Centres the menu on the ball. A 200 px menu and a 120 px ball give off = 40, so the menu
         // y is the ball y - 40.
-        int off = (menuHeight - ballHeight) / 2;
+        int off = (height - ballHeight) / 2;
         floatMenuParams.y = floatBallParams.y - off;
         windowManager.addView(floatMenu.getMenu(), floatMenuParams);//放置菜单项
 

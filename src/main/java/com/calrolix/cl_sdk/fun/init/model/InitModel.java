@@ -93,7 +93,7 @@ public class InitModel implements IInitModel{
                     // data is non-empty. Success is still reported either way.
                     if (initBean.getData().size() > 0) {
                         InitBean.DataBean dataBean=initBean.getData().get(0);
-                        SdkTools.setMyDeviceId(initBean.getData().get(0).getDevice_id());
+                        SdkTools.setMyDeviceId(dataBean.getDevice_id());
                         SdkModel.getInstance().setToken(dataBean.getToken());
                         SdkModel.getInstance().setUpgrade(dataBean.getUpgrade());
                         SdkModel.getInstance().setUpgrade_url(dataBean.getUpgrade_url());

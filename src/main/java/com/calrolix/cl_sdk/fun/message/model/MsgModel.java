@@ -43,8 +43,8 @@ public class MsgModel implements IMsgModel {
                 if (bean.getError_code() == 0) {
                     // Items whose id is found in the locally stored read-announcement record are
                     // shown as read.
+                    Set<String> readedArrays = SharedPreferenceHelper.getReadedAnnouncementsId(CLSdk.getInstance().getContext());
                     for (MsgBean.DataBean dataBean : bean.getData()) {
-                        Set<String> readedArrays = SharedPreferenceHelper.getReadedAnnouncementsId(CLSdk.getInstance().getContext());
                         if (readedArrays.contains(dataBean.getId() + "")) {
                             dataBean.setReaded(1);
                         }
