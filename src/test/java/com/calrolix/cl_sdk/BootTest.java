@@ -97,9 +97,7 @@ public class BootTest extends SdkTestCase {
         CLSdk.getInstance().setActivityCallback(callback);
         CLSdk.getInstance().setActivityCallback(null);
         CLSdk.getInstance().setActivityCallback(recorder(second));
-        ActivityController<ExampleActivity> controller = Robolectric.buildActivity(ExampleActivity.class).setup();
-        game = controller.get();
-        waitUntil(() -> game.callbacks.size() > 0);
+        ActivityController<ExampleActivity> controller = startGame();
         controller.pause().stop().restart().resume();
         controller.newIntent(new Intent());
         game.onConfigurationChanged(new Configuration());

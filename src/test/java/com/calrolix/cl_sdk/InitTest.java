@@ -1,6 +1,5 @@
 package com.calrolix.cl_sdk;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -33,9 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InitTest extends SdkTestCase {
-    private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
     /** Permissions asked through PermissionActivity; denied, init still runs once: test-package warning, GD from CL_DEBUG_GD, api/init and api/cfg, onInitResult 0. */
     @Test
     public void initAsksPermissionsAndGoesOnWhenDenied() {

@@ -29,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -52,6 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestCase {
+    protected static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     protected static StandInBackend backend;
     protected ExampleActivity game;
 
@@ -61,8 +65,7 @@ public abstract class SdkTestCase {
             backend = new StandInBackend(Uri.parse(CLSdk.getInstance().getSDKParams().getString("CL_HOST_URL")).getPort());
             backend.start();
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 
     /** Each test's Application builds a fresh SDK, so the singletons of the last test are dropped. */
@@ -85,9 +88,11 @@ public abstract class SdkTestCase {
     }
 
     /** Starts the game and waits for init; with no saved account, login shows the register dialog. */
-    protected void startGame() {
-        game = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+    protected ActivityController<ExampleActivity> startGame() {
+        ActivityController<ExampleActivity> controller = Robolectric.buildActivity(ExampleActivity.class).setup();
+        game = controller.get();
         waitUntil(() -> game.callbacks.size() > 0);
+        return controller;
     }
 
     protected static void waitUntil(BooleanSupplier done) {
@@ -103,6 +108,10 @@ public abstract class SdkTestCase {
             }
         }
         fail("timed out");
+    }
+
+    protected static boolean logged(String tag, String msg) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(msg));
     }
 
     /** The last shown dialog of that class that is still showing, or null. */

@@ -11,7 +11,6 @@ import com.calrolix.cl_sdk.model.SdkModel;
 import com.calrolix.cl_sdk.model.UserModel;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,12 +76,12 @@ public class SessionTest extends SdkTestCase {
     public void exitDialogEndsTheGame() {
         register("sesexit1", "pass1234");
         CLSdk.getInstance().showExitDialog();
-        AlertDialog cancelled = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog cancelled = showing(AlertDialog.class);
         cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil(() -> !cancelled.isShowing());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         CLSdk.getInstance().showExitDialog();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        showing(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> lastCallback().equals("onExit 0 退出成功"));
         assertEquals(0, UserModel.getInstance().getUserId());
         assertTrue(game.isFinishing() && ShadowProcess.wasKilled(Process.myPid()));

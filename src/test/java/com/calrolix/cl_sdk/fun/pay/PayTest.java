@@ -59,10 +59,6 @@ public class PayTest extends SdkTestCase {
         return channels;
     }
 
-    private static boolean logged(String tag, String msg) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(msg));
-    }
-
     private static long polls(String orderId) {
         return backend.requests("api/order/status").stream().filter(r -> orderId.equals(r.get("order_id"))).count();
     }
@@ -100,37 +96,39 @@ public class PayTest extends SdkTestCase {
     @Test
     public void unverifiedUserVerifiesBeforePaying() {
         register("payunvf1", "pass1234");
-        RealNameView atLogin = await(RealNameView.class);
-        pay();
-        waitUntil(() -> showing(RealNameView.class) != atLogin);
-        RealNameView realName = showing(RealNameView.class);
-        type(realName, "et_account", "张三");
-        type(realName, "et_pwd", "11010519491231002X");
-        click(realName, "btn_ok");
-        await(PayView.class);
-        List<Map<String, String>> sent = backend.requests("api/identify");
-        assertEquals("2", sent.get(sent.size() - 1).get("type"));
+        verifyThenPay(payPrompt(), "2");
     }
 
     /** With identity_pay 2, pay() asks api/akdo, whose text heads the forced real name (kind 3) before the pay page. */
     @Test
     public void forcedRealNameBeforePayShowsTheServersText() {
         backend.configure("identity_pay", 2);
+        RealNameView realName;
         try {
             register("payfrc01", "pass1234");
-            RealNameView atLogin = await(RealNameView.class);
-            pay();
-            waitUntil(() -> showing(RealNameView.class) != atLogin);
+            realName = payPrompt();
         } finally {
             backend.configure("identity_pay", 1);
         }
-        RealNameView realName = showing(RealNameView.class);
         assertEquals("根据国家规定，充值前需要完成实名认证", text(realName, "tips"));
+        verifyThenPay(realName, "3");
+    }
+
+    /** Pays while the login-time real-name dialog shows, and returns the new one that pay asks for. */
+    private RealNameView payPrompt() {
+        RealNameView atLogin = await(RealNameView.class);
+        pay();
+        waitUntil(() -> showing(RealNameView.class) != atLogin);
+        return showing(RealNameView.class);
+    }
+
+    /** Gives a real name, and checks that the pay page follows and api/identify got that kind. */
+    private static void verifyThenPay(RealNameView realName, String kind) {
         type(realName, "et_account", "张三");
         type(realName, "et_pwd", "11010519491231002X");
         click(realName, "btn_ok");
         await(PayView.class);
         List<Map<String, String>> sent = backend.requests("api/identify");
-        assertEquals("3", sent.get(sent.size() - 1).get("type"));
+        assertEquals(kind, sent.get(sent.size() - 1).get("type"));
     }
 }

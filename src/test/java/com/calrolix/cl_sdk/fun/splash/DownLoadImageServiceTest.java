@@ -3,7 +3,6 @@ package com.calrolix.cl_sdk.fun.splash;
 import com.calrolix.cl_sdk.SdkTestCase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.Base64;
@@ -31,7 +30,7 @@ public class DownLoadImageServiceTest extends SdkTestCase {
                 backend.configure("bg", server.url(name).toString());
                 startGame();
                 String saved = "DownLoadImageService" + new File(SplashConstants.IMG_DIRECTORY_PATH, name);
-                waitUntil(() -> ShadowLog.getLogsForTag("CLSdk").stream().anyMatch(l -> l.msg.equals(saved)));
+                waitUntil(() -> logged("CLSdk", saved));
             }
         } finally {
             backend.configure("bg", "");
